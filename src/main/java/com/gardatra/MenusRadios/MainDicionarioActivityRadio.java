@@ -1,0 +1,195 @@
+package com.gardatra.MenusRadios;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.gardatra.MainActivityRadios;
+import com.gardatra.R;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.joey.xwebview.XWebView;
+import com.safedk.android.utils.Logger;
+
+import java.util.regex.Pattern;
+
+import config.ToastConfig;
+import handler.DefaultToastHandler;
+import message.ToastMessage;
+
+import toast.AuthorizedToast;
+import toast.PrivateToast;
+import toast.PublicToast;
+import toast.ToastBase;
+
+import callback.WebViewCallback;
+
+import ads.AdLoader;
+import ads.AdRequest2;
+
+/**
+ * Dictionary screen: a bundled page in an XWebView, with interstitial and native ads and a button
+ * back to MainActivityRadios.
+ */
+public class MainDicionarioActivityRadio extends AppCompatActivity implements WebViewCallback {
+    private final String startUrl = "file:///android_asset/www/livros/dicionario/dic.html";
+    private FirebaseAnalytics mFirebaseAnalytics;
+    private XWebView webView;
+    private String searchQuery;
+    private Pattern searchPattern;
+    private boolean toggleState; //状态
+
+    private void toggleFlag() {
+        if (toggleState) {
+            toggleState = false;
+        } else {
+            toggleState = true;
+        }
+    }
+
+    /**
+     * key and value are ignored; each call returns toggleState as it is at that moment, read
+     * through the lambda given to k.
+     */
+    private boolean isToggleSet(final String key, final String value) {
+        return toggleState;
+    }
+
+    private void handleToastEvent(final String setName, final ToastMessage toastMessage) {
+        if (toastMessage instanceof ToastBase) {
+            final ToastBase toastBase = (ToastBase) toastMessage;
+            toastBase.attach(this);
+        }
+    }
+
+    /**
+     * Needs webView already assigned. Clearing toggleState and then flipping it always leaves it
+     * true.
+     */
+    private void resetAndLoad() {
+        searchQuery = "ddd";
+        searchPattern = Pattern.compile(".*");
+        toggleState = false;
+        toggleFlag();
+        webView.h(startUrl);
+    }
+
+    /**
+     * searchQuery wins; the pattern is used only when the query is null or empty. onCreate calls
+     * this before resetAndLoad, while both are still null, so no filter is set then.
+     */
+    private ToastConfig buildConfig() {
+        final ToastConfig toastConfig = ToastConfig.create()
+                .register("toast_public", PublicToast.class)
+                .register("toast_private", PrivateToast.class)
+                .register("toast_authorized", AuthorizedToast.class)
+                .setInstanceListener((setName, toastMessage) -> handleToastEvent(setName, toastMessage));
+        if (!TextUtils.isEmpty(searchQuery))
+            toastConfig.setFilter(searchQuery);
+        else if (searchPattern != null)
+            toastConfig.setFilterPattern(searchPattern);
+        return toastConfig;
+    }
+
+    public void hideSystemUi() {
+
+        View decorView = getWindow().getDecorView();
+
+        decorView.setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+        );
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // When e() returns true the press is consumed and the activity stays open.
+        if (webView.e()) {
+
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_biblia);
+        hideSystemUi();
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        // getLong yields 0 when the key has no value.
+        final AdLoader adLoader = new AdLoader(this, FirebaseRemoteConfig.getInstance().getLong("sdk_atual"));
+
+
+        // The 2 s ticks do nothing; the interstitial is requested only at onFinish, 30 s after
+        // onCreate.
+        new CountDownTimer(30000, 2000) {
+            public void onTick(long millisUntilFinished) {
+            }
+
+            public void onFinish() {
+                adLoader.loadInterstitial(new AdRequest2("YOUR_INTERSTITIAL_AD_UNIT_ID", "YOUR_INTERSTITIAL_MEDIATION_ID", ""));
+            }
+        }.start();
+
+
+        findViewById(R.id.floatingActionButton).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+
+                try {
+                    if (webView.e()) {
+
+                    } else {
+                        final Intent intent = new Intent(MainDicionarioActivityRadio.this, MainActivityRadios.class);
+                        startActivitySafely(MainDicionarioActivityRadio.this, intent);
+                        // If this throws, the catch calls startActivitySafely a second time.
+                        adLoader.showInterstitial();
+                    }
+                } catch (Exception e) {
+                    // Exceptions thrown in this fallback are not caught.
+                    if (webView.e()) {
+
+                    } else {
+                        final Intent intent = new Intent(MainDicionarioActivityRadio.this, MainActivityRadios.class);
+                        startActivitySafely(MainDicionarioActivityRadio.this, intent);
+                    }
+                }
+            }
+
+            public static void startActivitySafely(Context context, Intent intent) {
+                // Logged before the null check, so it is written even when a null intent makes the
+                // method return without starting anything.
+                Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+                if (intent == null) {
+                    return;
+                }
+                context.startActivity(intent);
+            }
+        });
+
+
+        final AdLoader adLoader2 = new AdLoader(this, FirebaseRemoteConfig.getInstance().getLong("sdk_atuallpedido"));
+        adLoader2.loadNativeAd(findViewById(R.id.my_template2), findViewById(R.id.native_ad_layout2),
+                new AdRequest2("YOUR_NATIVE_AD_UNIT_ID", "YOUR_NATIVE_MEDIATION_ID", "")); //原生1
+
+        // The chain's own h call gets index.html; resetAndLoad below then passes startUrl to h.
+        webView = XWebView.p((WebView) findViewById(R.id.wv),this).i(2)
+                .l(buildConfig(), new DefaultToastHandler())
+                .k((key, value) -> isToggleSet(key, value)).h("file:///android_asset/index.html");
+
+        resetAndLoad();
+    }
+
+    @Override
+    public void onResult(String str)
+    {
+
+    }
+}

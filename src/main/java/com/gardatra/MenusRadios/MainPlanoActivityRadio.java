@@ -1,0 +1,177 @@
+package com.gardatra.MenusRadios;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.gardatra.MainActivityRadios;
+import com.gardatra.R;
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.joey.xwebview.XWebView;
+import com.safedk.android.utils.Logger;
+
+import java.util.regex.Pattern;
+
+import config.ToastConfig;
+import handler.DefaultToastHandler;
+import message.ToastMessage;
+
+import toast.AuthorizedToast;
+import toast.PrivateToast;
+import toast.PublicToast;
+import toast.ToastBase;
+
+import bridge.PageMessageListener;
+
+import ads.AdLoader;
+import ads.AdUnitRequest;
+
+/**
+ * Hosts a web page loaded from the app's assets. Also runs two ad loaders whose ad sources come
+ * from the remote config keys "sdk_atual" and "sdk_atuallpedido".
+ */
+public class MainPlanoActivityRadio extends AppCompatActivity implements PageMessageListener {
+    private final String startUrl = "file:///android_asset/www/plano.html";
+    private XWebView webView;
+    private FirebaseAnalytics firebaseAnalytics;
+    private String filterName;
+    private Pattern filterPattern;
+    private boolean flagged;
+    /**
+     * Flips flagged, so two calls in a row leave it unchanged.
+     */
+    private void toggleFlag() {
+        if (!flagged)
+            flagged = true;
+        else
+            flagged = false;
+    }
+    /**
+     * Both arguments are ignored; the result depends only on flagged.
+     */
+    private boolean isFlagged(String param1, String param2) {
+        return flagged;
+    }
+    private void handleToast(String content, ToastMessage message) {
+        if (message instanceof ToastBase)
+            ((ToastBase)message).show(this);
+    }
+    private void loadStartPage() {
+        filterName = "ddd";
+        filterPattern = Pattern.compile(".*");
+        flagged = false;
+        // flagged is reset to false and then flipped, so after this method it is always true.
+        toggleFlag();
+        webView.h(startUrl);
+    }
+    private ToastConfig buildWebConfig() {
+        ToastConfig config = ToastConfig.create().register("toast_public",
+                PublicToast.class).register("toast_private", PrivateToast.class)
+                .register("toast_authorized", AuthorizedToast.class)
+                .setMessageHandler((content, message) -> handleToast(content, message));
+        // A non-empty filterName takes priority and the pattern is then not applied. onCreate
+        // calls buildWebConfig before loadStartPage assigns these fields, so at that point both
+        // are still null and neither filter is set.
+        if (!TextUtils.isEmpty(filterName))
+            config.setFilterName(filterName);
+        else if (filterPattern != null)
+            config.setFilterPattern(filterPattern);
+        return config;
+    }
+
+    public void hideSystemUi() {
+        // 2 is SYSTEM_UI_FLAG_HIDE_NAVIGATION and 4096 is SYSTEM_UI_FLAG_IMMERSIVE, so the
+        // combined value is 4098.
+        getWindow().getDecorView().setSystemUiVisibility(2 | 4096);
+    }
+    @Override
+    public void onBackPressed() {
+        // The default back handling runs only when webView.e() returns false.
+        if (!webView.e())
+            super.onBackPressed();
+    }
+    @Override
+    public void onPageMessage(String content) {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_outras);
+
+        hideSystemUi();
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        Long sdk = FirebaseRemoteConfig.k().m("sdk_atual");
+        AdLoader adss = new AdLoader(this,sdk);
+        // onTick does nothing, so only the end matters: the ad load starts once, 30000 ms after
+        // creation. The 2000 ms interval only sets when the 15 unused ticks fire.
+        new CountDownTimer(30000,2000) {
+
+            @Override
+            public void onTick(long millisUntilFinished) {
+            }
+
+            @Override
+            public void onFinish() {
+
+                adss.loadAd(new AdUnitRequest("YOUR_ADMOB_AD_UNIT_ID", "YOUR_SECONDARY_AD_UNIT_ID", ""));
+
+            }
+        }.start();
+
+        findViewById(R.id.floatingActionButton).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    // The ad is shown only after the navigation request, and only when webView.e()
+                    // is false. The catch path repeats the navigation without showing an ad.
+                    if (!webView.e()) {
+                        Intent intent = new Intent(MainPlanoActivityRadio.this, MainActivityRadios.class);
+                        safeStartActivity(MainPlanoActivityRadio.this, intent);
+                        adss.showAd();}
+                } catch (Exception exception) {
+                    if (!webView.e()) {
+                        Intent intent = new Intent(MainPlanoActivityRadio.this, MainActivityRadios.class);
+                        safeStartActivity(MainPlanoActivityRadio.this, intent);}
+                }
+
+            }
+        });
+        /**AD Nativo*/
+        Long sdkk = FirebaseRemoteConfig.k().m("sdk_atuallpedido");
+        AdLoader ad = new AdLoader(this,sdkk);
+        AdUnitRequest nativeRequest = new AdUnitRequest("YOUR_ADMOB_NATIVE_AD_UNIT_ID","YOUR_SECONDARY_NATIVE_AD_UNIT_ID","");
+        TemplateView template = findViewById(R.id.my_template2);
+        FrameLayout frameLayout =
+                findViewById(R.id.native_ad_layout2);
+        ad.loadNativeAd(template,frameLayout,nativeRequest);
+        // webView is assigned only here. loadStartPage dereferences it, so that call must stay
+        // after this statement.
+        webView = XWebView.p((WebView) findViewById(R.id.wv), this)
+                .i(2)
+                .l(buildWebConfig(), new DefaultToastHandler())
+                .k((content, target) -> isFlagged(content, target))
+                .h("file:///android_asset/index.html");
+        loadStartPage();
+
+    }
+
+    // Logs the call before starting the activity; a null intent is ignored.
+    public static void safeStartActivity(Context context, Intent intent) {
+        // The log line is written before the null check, so it is logged even for a null intent.
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) {
+            return;
+        }
+        context.startActivity(intent);
+    }
+}
