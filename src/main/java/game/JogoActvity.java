@@ -30,21 +30,21 @@ import app.binding.ExtraLivesDialogBinding;
 import app.binding.GameActivityBinding;
 import app.binding.ResultDialogBinding;
 
-import game.modelo.PerguntaJson;
+import com.gardatra.game.modelo.PerguntaJson;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-import callback.DelayedAdCallback;
+import ads.DelayedAdCallback;
 
 import ads.AdLoader;
 import ads.AdRequest2;
 
-import quiz.QuizGame;
+import com.gardatra.game.modelo.Jogo;
 
 public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
     // a classe QuizGame lida com regras e lógica do jogo.
-    private QuizGame quizGame;
+    private Jogo quizGame;
     private GameActivityBinding binding;
     private final String className = getClass().getSimpleName();
     private final int totalQuestions = 10;
@@ -76,7 +76,7 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
             restoreSeconds=1;
             restoreMinutes=0;
         }
-        loadNativeAds(100);
+        loadAds(100);
         binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -88,17 +88,17 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
         createWrongAnswerSound();
         createResultSound();
         setupNothing();
-        quizGame = QuizGame.create(
+        quizGame = Jogo.novoJogoComVidas(
                 this,
                 0,
                 1,
                 initialLives + 5,
                 totalQuestions);
-        quizGame.start();
+        quizGame.iniciar();
         showExtraLivesDialog("Ganhe + Tentativas", "Assista o vídeo para ganhar 5 tentativas!");
         // Runs after quizGame exists, because a due restore reads and sets its lives and counters.
         checkLifeRestore();
-        PerguntaJson perguntaJson = quizGame.nextQuestion();
+        PerguntaJson perguntaJson = quizGame.selecionarPergunta();
         showQuestion(perguntaJson);
         // The stored count replaces the lives passed to create. It is 5 when nothing has been
         // stored yet.
@@ -106,9 +106,9 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
         updateLivesIcon(totalLives);
         // Only correct answers are counted here. At this point both counters come straight from
         // QuizGame.
-        int questionNumber = quizGame.getCorrectAnswers() + 1;
+        int questionNumber = quizGame.getAcertos() + 1;
         binding.questionNumberText.setText(
-                "Pergunta " + questionNumber + "/" + quizGame.getTotalQuestions());
+                "Pergunta " + questionNumber + "/" + quizGame.getTotalQuestoes());
         binding.answerButton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View pView) {
@@ -132,7 +132,7 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
     private void onAnswerClicked(View pView) {
         // Clicks are ignored once lives run out. consumeLife also makes the buttons non-clickable
         // at that point.
-        if (quizGame.usesLives() && quizGame.getLives() == 0)
+        if (quizGame.isJogoComVidas() && quizGame.getTotalVidas() == 0)
             return;
         Button answerButton = (Button)pView;
         // showQuestion puts the current question in every answer button's tag, and it is read back
@@ -145,18 +145,18 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
             showSnackbar("Você errou a resposta certa era: \n" + perguntaJson.getAnswer());
             // Computed before consumeLife counts this wrong answer. refreshQuestion then rewrites
             // the label with the new count.
-            int questionNumber = quizGame.getCorrectAnswers() + quizGame.getWrongAnswers() + 1;
+            int questionNumber = quizGame.getAcertos() + quizGame.getErros() + 1;
             binding.questionNumberText.setText("Pergunta " + questionNumber + "/" + totalQuestions);
             consumeLife(1);
             // At 0 lives, consumeLife has already shown the result dialog, so no new question is
             // loaded.
-            if (quizGame.getLives() > 0)refreshQuestion();
+            if (quizGame.getTotalVidas() > 0)refreshQuestion();
         }else{
             correctAnswerPlayer.start();
-            quizGame.setCorrectAnswers(quizGame.getCorrectAnswers() + 1);
+            quizGame.setAcertos(quizGame.getAcertos() + 1);
             // The game ends when answered questions reach totalQuestions (10). This check runs
             // only after a correct answer.
-            if (quizGame.getCorrectAnswers() + quizGame.getWrongAnswers() == totalQuestions) {
+            if (quizGame.getAcertos() + quizGame.getErros() == totalQuestions) {
                 finishGame();
             }else{
                 Animation animacao = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.righttoleft); // Define qual animação quer usar
@@ -193,19 +193,18 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
             binding.countdownText.setText("");
             Drawable dheart = ContextCompat.getDrawable(this, R.drawable.ic_action_favorite);
             SharedPreferences.Editor editor = preferences.edit();
-            // Saves the count quizGame holds at this point, before updateLivesIcon below sets it
-            // to 5.
-            editor.putInt("TOTAL_VIDAS", quizGame.getLives());
+            // Saves the 5 lives given back, which onCreate reads again after this method.
+            editor.putInt("TOTAL_VIDAS", initialLives + 5);
             editor.apply();
             binding.livesIcon.setImageDrawable(dheart);
             Animation animacao = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fadein); // Define qual animação quer usar
             animacao.setDuration(4000);
             binding.livesIcon.startAnimation(animacao); // Aplica a animação no ícone de vidas
             // zerando acertos e erros
-            quizGame.setCorrectAnswers(0);
-            quizGame.setWrongAnswers(0);
+            quizGame.setAcertos(0);
+            quizGame.setErros(0);
             // atualizando info jogo
-            int questionNumber = quizGame.getCorrectAnswers() + quizGame.getWrongAnswers() + 1;
+            int questionNumber = quizGame.getAcertos() + quizGame.getErros() + 1;
             binding.questionNumberText.setText("Pergunta " + questionNumber + "/" + totalQuestions);
             // atualizando vidas
             updateLivesIcon(initialLives + 5);
@@ -241,74 +240,74 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
      */
     private void updateLivesIcon(int pTotalVidasIniciais) {
         int lives = pTotalVidasIniciais;
-        quizGame.setLives(lives);
+        quizGame.setTotalVidas(lives);
         Drawable dheart = ContextCompat.getDrawable(this, R.drawable.ic_action_favorite_contorno);
         Drawable dhearth = ContextCompat.getDrawable(this, R.drawable.ic_action_favorite);
 
-        if (quizGame.getLives() == 30){
+        if (quizGame.getTotalVidas() == 30){
             binding.livesIcon.setImageDrawable(dhearth);
-        } else if (quizGame.getLives() == 29) {
+        } else if (quizGame.getTotalVidas() == 29) {
             binding.livesIcon.setImageDrawable(dhearth);
-        } else if (quizGame.getLives() == 28) {
+        } else if (quizGame.getTotalVidas() == 28) {
             binding.livesIcon.setImageDrawable(dhearth);
-        } else if (quizGame.getLives() == 27) {
+        } else if (quizGame.getTotalVidas() == 27) {
             binding.livesIcon.setImageDrawable(dhearth);
-        } else if (quizGame.getLives() == 26) {
+        } else if (quizGame.getTotalVidas() == 26) {
             binding.livesIcon.setImageDrawable(dhearth);
-        } else if (quizGame.getLives() == 25) {
+        } else if (quizGame.getTotalVidas() == 25) {
             binding.livesIcon.setImageDrawable(dhearth);
-        } else if (quizGame.getLives() == 24) {
+        } else if (quizGame.getTotalVidas() == 24) {
             binding.livesIcon.setImageDrawable(dhearth);
-        } else if (quizGame.getLives() == 23) {
+        } else if (quizGame.getTotalVidas() == 23) {
             binding.livesIcon.setImageDrawable(dhearth);
-        } else if (quizGame.getLives() == 22) {
+        } else if (quizGame.getTotalVidas() == 22) {
             binding.livesIcon.setImageDrawable(dhearth);
-        } else if (quizGame.getLives() == 21) {
+        } else if (quizGame.getTotalVidas() == 21) {
             binding.livesIcon.setImageDrawable(dhearth);
-        } else if (quizGame.getLives() == 20) {
+        } else if (quizGame.getTotalVidas() == 20) {
             binding.livesIcon.setImageDrawable(dhearth);
-        } else if (quizGame.getLives() == 19) {
+        } else if (quizGame.getTotalVidas() == 19) {
             binding.livesIcon.setImageDrawable(dhearth);
-        } else if (quizGame.getLives() == 18) {
+        } else if (quizGame.getTotalVidas() == 18) {
             binding.livesIcon.setImageDrawable(dhearth);
-        } else if (quizGame.getLives() == 17) {
+        } else if (quizGame.getTotalVidas() == 17) {
             binding.livesIcon.setImageDrawable(dhearth);
-        } else if (quizGame.getLives() == 16) {
+        } else if (quizGame.getTotalVidas() == 16) {
             binding.livesIcon.setImageDrawable(dhearth);
-        }else if (quizGame.getLives() == 15) {
+        }else if (quizGame.getTotalVidas() == 15) {
             binding.livesIcon.setImageDrawable(dhearth);
-        }else if (quizGame.getLives() == 14) {
+        }else if (quizGame.getTotalVidas() == 14) {
             binding.livesIcon.setImageDrawable(dhearth);
-        }else if (quizGame.getLives() == 13) {
+        }else if (quizGame.getTotalVidas() == 13) {
             binding.livesIcon.setImageDrawable(dhearth);
-        }else if (quizGame.getLives() == 12) {
+        }else if (quizGame.getTotalVidas() == 12) {
             binding.livesIcon.setImageDrawable(dhearth);
-        }else if (quizGame.getLives() == 11) {
+        }else if (quizGame.getTotalVidas() == 11) {
             binding.livesIcon.setImageDrawable(dhearth);
-        }else if (quizGame.getLives() == 10) {
+        }else if (quizGame.getTotalVidas() == 10) {
             binding.livesIcon.setImageDrawable(dhearth);
-        }else if (quizGame.getLives() == 9) {
+        }else if (quizGame.getTotalVidas() == 9) {
             binding.livesIcon.setImageDrawable(dhearth);
-        }else if (quizGame.getLives() == 8) {
+        }else if (quizGame.getTotalVidas() == 8) {
             binding.livesIcon.setImageDrawable(dhearth);
-        }else if (quizGame.getLives() == 7) {
+        }else if (quizGame.getTotalVidas() == 7) {
             binding.livesIcon.setImageDrawable(dhearth);
-        }else if (quizGame.getLives() == 6) {
+        }else if (quizGame.getTotalVidas() == 6) {
             binding.livesIcon.setImageDrawable(dhearth);
-        }else if (quizGame.getLives() == 5) {
+        }else if (quizGame.getTotalVidas() == 5) {
             binding.livesIcon.setImageDrawable(dhearth);
-        }else if (quizGame.getLives() == 4) {
+        }else if (quizGame.getTotalVidas() == 4) {
             binding.livesIcon.setImageDrawable(dhearth);
-        }else if (quizGame.getLives() == 3) {
+        }else if (quizGame.getTotalVidas() == 3) {
             binding.livesIcon.setImageDrawable(dhearth);
-        }else if (quizGame.getLives() == 2) {
+        }else if (quizGame.getTotalVidas() == 2) {
             binding.livesIcon.setImageDrawable(dhearth);
-        }else if (quizGame.getLives() == 1) {
+        }else if (quizGame.getTotalVidas() == 1) {
             binding.livesIcon.setImageDrawable(dhearth);
-        }else if (quizGame.getLives() == 0) {
+        }else if (quizGame.getTotalVidas() == 0) {
             binding.livesIcon.setImageDrawable(dheart);
         }
-        binding.livesText.setText("" + quizGame.getLives());
+        binding.livesText.setText("" + quizGame.getTotalVidas());
     }
 
     private void createCorrectAnswerSound() {
@@ -375,11 +374,11 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
         ResultDialogBinding binding = ResultDialogBinding.inflate(getLayoutInflater());
         binding.titleText.setText(pTitle);
         binding.messageText.setText(pMessage);
-        binding.correctAnswersText.setText(String.valueOf(quizGame.getCorrectAnswers()));
-        binding.wrongAnswersText.setText(String.valueOf(quizGame.getWrongAnswers()));
+        binding.correctAnswersText.setText(String.valueOf(quizGame.getAcertos()));
+        binding.wrongAnswersText.setText(String.valueOf(quizGame.getErros()));
         // this.binding is the activity layout. The local binding above belongs to the dialog and
         // hides the field.
-        if (quizGame.getLives() == 0){
+        if (quizGame.getTotalVidas() == 0){
             this.binding.outOfLivesLayout.setVisibility(View.VISIBLE);
         }
         binding.closeButton.setOnClickListener(new View.OnClickListener() {
@@ -390,7 +389,7 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
         });
         // Each wrong answer costs one of the 5 starting lives, so exactly 5 wrong answers is the
         // out-of-lives case.
-        if (quizGame.getWrongAnswers() == 5){
+        if (quizGame.getErros() == 5){
             binding.continueButton.setText("Ganhe tentativas");
         }else{
             binding.continueButton.setText("Continuar Jogando");
@@ -399,10 +398,10 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
             @Override
             public void onClick(View pView) {
                 // zerando acertos e erros
-                quizGame.setCorrectAnswers(0);
-                quizGame.setWrongAnswers(0);
+                quizGame.setAcertos(0);
+                quizGame.setErros(0);
                 // atualizando info jogo
-                int questionNumber = quizGame.getCorrectAnswers() + quizGame.getWrongAnswers() + 1;
+                int questionNumber = quizGame.getAcertos() + quizGame.getErros() + 1;
                 JogoActvity.this.binding.questionNumberText.setText("Pergunta " + questionNumber + "/" + totalQuestions);
                 // exibe uma nova pergunta
                 refreshQuestion();
@@ -424,8 +423,8 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
     }
 
     private void finishGame() {
-        int corrects = quizGame.getCorrectAnswers();
-        int numberOfQuestions = quizGame.getCorrectAnswers() + quizGame.getWrongAnswers();
+        int corrects = quizGame.getAcertos();
+        int numberOfQuestions = quizGame.getAcertos() + quizGame.getErros();
         // Integer percentage, truncated. For example, 7 of 10 gives 70, and 2 of 7 gives 28. The
         // divisor is at least 1: a wrong answer is counted before consumeLife calls here, and the
         // correct-answer path calls here only at 10 answers.
@@ -459,7 +458,7 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
     }
 
     @Override
-    public void loadNativeAds(long milissegundos) {
+    public void loadAds(long milissegundos) {
         Handler handler = new Handler();
         Runnable runnable = new Runnable() {
             @Override
@@ -515,7 +514,7 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
 
     @Override
     protected void onStop() {
-        FrameLayout frameLayout = findViewById(com.applovin.sdk.R.id.ad_view_container);
+        FrameLayout frameLayout = findViewById(com.gardatra.R.id.ad_view_container);
         ConstraintLayout cL = findViewById(R.id.constraintLayout4);
         if (cL != null) {
             cL.setVisibility(View.INVISIBLE);
@@ -559,26 +558,26 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
 
     public boolean consumeLife(int pConsumedLifes) {
         // With no lives left this returns false and changes nothing.
-        if (quizGame.getLives() > 0) {
+        if (quizGame.getTotalVidas() > 0) {
             Drawable dheart = ContextCompat.getDrawable(this, R.drawable.ic_action_favorite_contorno);
             // Going from 1 to 0 lives switches to the outline heart before the count drops.
-            if (quizGame.getLives() == 1) {
+            if (quizGame.getTotalVidas() == 1) {
                 binding.livesIcon.setImageDrawable(dheart);
             }
-            quizGame.loseLives(pConsumedLifes);
+            quizGame.perderVida(pConsumedLifes);
             // The wrong-answer counter is advanced here, not by the caller.
-            quizGame.setWrongAnswers(quizGame.getWrongAnswers() + 1);
-            binding.livesText.setText("" + quizGame.getLives());
+            quizGame.setErros(quizGame.getErros() + 1);
+            binding.livesText.setText("" + quizGame.getTotalVidas());
             Animation animacao = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.tremer); // Define qual animação quer usar
             animacao.setDuration(2000);
             binding.livesIcon.startAnimation(animacao); // Aplica a animação no ícone de vidas
             // The count is persisted so it is used again the next time onCreate runs.
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putInt("TOTAL_VIDAS", quizGame.getLives());
+            editor.putInt("TOTAL_VIDAS", quizGame.getTotalVidas());
             editor.apply();
 
             // chegou a 0 vidas
-            if (quizGame.getLives() == 0) {
+            if (quizGame.getTotalVidas() == 0) {
                 // encerra o jogo e agenda a restauração das vidas
                 // exibir cardview
                 findViewById(R.id.cardViewBotaoPremiado).setVisibility(View.VISIBLE);
@@ -622,11 +621,11 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
 
     public void refreshQuestion() {
         // exibe uma nova pergunta
-        int questionNumber = quizGame.getCorrectAnswers()
-                + quizGame.getWrongAnswers() + 1;
+        int questionNumber = quizGame.getAcertos()
+                + quizGame.getErros() + 1;
         binding.questionNumberText.setText(
                 "Pergunta " + questionNumber + "/" + totalQuestions);
-        PerguntaJson perguntaJson = quizGame.nextQuestion();
+        PerguntaJson perguntaJson = quizGame.selecionarPergunta();
         showQuestion(perguntaJson);
     }
 
@@ -666,8 +665,8 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
             // A finished countdown resets the counters, gives back initialLives + 5 = 5 lives and
             // re-enables the answer buttons.
             if (pBoolean) {
-                quizGame.setCorrectAnswers(0);
-                quizGame.setWrongAnswers(0);
+                quizGame.setAcertos(0);
+                quizGame.setErros(0);
                 updateLivesIcon(initialLives + 5);
                 refreshQuestion();
                 binding.answerButton1.setClickable(true);

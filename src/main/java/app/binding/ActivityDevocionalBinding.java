@@ -220,9 +220,7 @@ public final class ActivityDevocionalBinding implements ViewBinding {
     // holds the id that failed, and the message below reports it. The lookup order therefore
     // decides which id gets named when several views are absent.
     missingId: {
-      // This id comes from another package's R class, not the app's own. The lookup succeeds only
-      // if the inflated layout assigns a view that same id name.
-      id = com.applovin.sdk.R.id.ad_view_container;
+      id = R.id.ad_view_container;
       // findChildViewById searches only the descendants of rootView, so a root that carries this
       // id itself does not count as a match.
       FrameLayout adViewContainer = ViewBindings.findChildViewById(rootView, id);
@@ -349,8 +347,7 @@ public final class ActivityDevocionalBinding implements ViewBinding {
         break missingId;
       }
 
-      // Like the ad container, the toolbar is looked up with an id from another package's R class.
-      id = com.applovin.mediation.adapters.facebook.R.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.applovin.sdk.R;
+import com.gardatra.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 
 /**
@@ -173,8 +173,6 @@ public final class ActivityMainStartBinding implements ViewBinding {
     // still holding its value. For example, if the layout lacks novo, the eleven views before it
     // are found, id is left at the novo id, and the exception below names that resource.
     missingId: {
-      // This id is read from a library R class rather than the app's own, unlike the rest. If that
-      // class stops declaring ad_view_container, this line no longer compiles.
       id = R.id.ad_view_container;
       FrameLayout adViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (adViewContainer == null) {

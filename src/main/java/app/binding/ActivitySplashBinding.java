@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.applovin.mediation.adapters.facebook.R;
+import com.gardatra.R;
 
 /**
  * Typed references to the views of activity_splash. All fields are non-null once bind returns.
@@ -83,15 +83,13 @@ public final class ActivitySplashBinding implements ViewBinding {
     // The lookups run in the order progressBar, textView, textView2, textView3, textView8, wv. The
     // first absent view stops them, and its id goes into the exception.
     missingId: {
-      // The progressBar and textView ids come from library R classes rather than the app's. If
-      // those ids change there, this shows up as a compile error here.
       id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = com.applovin.mediation.R.id.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

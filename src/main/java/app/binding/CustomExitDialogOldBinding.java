@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.applovin.sdk.R;
+import com.gardatra.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
@@ -113,8 +113,6 @@ public final class CustomExitDialogOldBinding implements ViewBinding {
     // The lookups run in field order, and the first absent view leaves its id in id for the
     // exception.
     missingId: {
-      // This id is taken from a library R class while the others use the app's. If that class
-      // stops declaring it, this no longer compiles.
       id = R.id.ad_view_container;
       FrameLayout adViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (adViewContainer == null) {

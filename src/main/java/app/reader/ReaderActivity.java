@@ -23,17 +23,17 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import config.ToastConfig;
-import support.AdsInitializer;
-import support.DefaultToastHandler;
-import message.ToastMessage;
+import ads.AdsInitializer;
+import handler.DefaultToastHandler;
+import com.joey.xwebview.xwebview.jsbridge.method.XJavaMethod;
 
 import toast.AuthorizedToast;
 import toast.PrivateToast;
 import toast.PublicToast;
-import toast.ToastBase;
+import com.gardatra.JavaMethod.JSToast;
 
 import ads.AdLoader;
-import ads.AdUnitConfig;
+import ads.AdRequest2;
 
 // Carga la página del día, gestiona los toasts de la web y muestra el anuncio
 public class ReaderActivity extends AppCompatActivity {
@@ -547,10 +547,10 @@ public class ReaderActivity extends AppCompatActivity {
     }
 
     // Muestra el toast recibido si es de tipo ToastBase
-    private void handleToast(String tag, ToastMessage message) {
+    private void handleToast(String tag, XJavaMethod message) {
         // Messages of any other type are dropped without notice, and tag is not used.
-        if (message instanceof ToastBase) {
-            ((ToastBase) message).show(this);
+        if (message instanceof JSToast) {
+            ((JSToast) message).setContext(this);
         }
     }
 
@@ -587,13 +587,13 @@ public class ReaderActivity extends AppCompatActivity {
                 .register("toast_public", PublicToast.class)
                 .register("toast_private", PrivateToast.class)
                 .register("toast_authorized", AuthorizedToast.class)
-                .onToast((tag, message) -> handleToast(tag, message));
+                .setInstanceListener((tag, message) -> handleToast(tag, message));
         // TextUtils.isEmpty treats null and "" alike. A host filter takes precedence over the
         // pattern, and when neither is set no filter is added.
         if (!TextUtils.isEmpty(this.allowedHost)) {
-            cfg.allowHost(this.allowedHost);
+            cfg.setFilter(this.allowedHost);
         } else if (this.urlPattern != null) {
-            cfg.allowPattern(this.urlPattern);
+            cfg.setFilterPattern(this.urlPattern);
         }
         return cfg;
     }
@@ -646,7 +646,7 @@ public class ReaderActivity extends AppCompatActivity {
         // key is absent.
         Long sdkVersion = FirebaseRemoteConfig.getInstance().getLong("sdk_atual");
         AdLoader adLoader = new AdLoader(this, sdkVersion);
-        AdUnitConfig adConfig = new AdUnitConfig("YOUR_AD_UNIT_ID", "YOUR_PLACEMENT_ID", "");
+        AdRequest2 adConfig = new AdRequest2("YOUR_AD_UNIT_ID", "YOUR_PLACEMENT_ID", "");
         // The cast assumes ad_view_container2 is a FrameLayout. The banner is requested only after
         // AdsInitializer.init has been called above.
         adLoader.loadBanner((FrameLayout) findViewById(R.id.ad_view_container2), adConfig, false);

@@ -34,9 +34,9 @@ import app.binding.ActivityDevocionalBinding;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import appupdate.BillingManager;
-import appupdate.BillingManagerFactory;
-import appupdate.PurchaseResult;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -45,8 +45,8 @@ import java.util.UUID;
 import ads.AdsInitializer;
 import ads.DelayedAdCallback;
 
-import adloader.AdLoader;
-import adloader.AdRequest2;
+import ads.AdLoader;
+import ads.AdRequest2;
 
 import model.DevotionalEntry;
 
@@ -125,7 +125,7 @@ public class ActivityDevocional extends AppCompatActivity implements DelayedAdCa
                                     AdLoader adLoader = new AdLoader(ActivityDevocional.this, 5L);
                                     AdRequest2 adRequest = new AdRequest2("00000000000000000000", "00000000000000000000", "");
 
-                                    adLoader.loadBannerAd(findViewById(R.id.ad_view_container), adRequest, true);
+                                    adLoader.loadBanner(findViewById(R.id.ad_view_container), adRequest, true);
                                     AdRequest2 nativeAdRequest = new AdRequest2("00000000000000000000", "00000000000000000000", "");
                                     adLoader.loadNativeAd(findViewById(R.id.my_template2), findViewById(R.id.native_ad_layout2), nativeAdRequest);
                                 }
@@ -145,7 +145,7 @@ public class ActivityDevocional extends AppCompatActivity implements DelayedAdCa
                 FirebaseRemoteConfig.getInstance().getLong("sdk_atual");
                 AdLoader adLoader = new AdLoader(ActivityDevocional.this, 5L);
                 AdRequest2 adRequest = new AdRequest2("00000000000000000000", "00000000000000000000", "");
-                adLoader.loadBannerAd(findViewById(R.id.ad_view_container), adRequest, true);
+                adLoader.loadBanner(findViewById(R.id.ad_view_container), adRequest, true);
                 AdRequest2 nativeAdRequest = new AdRequest2("00000000000000000000", "00000000000000000000", "");
                 adLoader.loadNativeAd(findViewById(R.id.my_template2), findViewById(R.id.native_ad_layout2), nativeAdRequest);
 
@@ -332,9 +332,9 @@ public class ActivityDevocional extends AppCompatActivity implements DelayedAdCa
     }
 
     private void checkAppUpdate() {
-        appUpdateManager = BillingManagerFactory.create(getApplicationContext());
+        appUpdateManager = AppUpdateManagerFactory.create(getApplicationContext());
 
-        appUpdateManager.requestPurchaseResult().addOnSuccessListener(result -> handleUpdateState(result));
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(result -> handleUpdateState(result));
     }
 
     private  void setupNotificationPrompt(){
@@ -375,22 +375,22 @@ public class ActivityDevocional extends AppCompatActivity implements DelayedAdCa
     }
 
 
-    private BillingManager appUpdateManager;
+    private AppUpdateManager appUpdateManager;
     private final static int MY_REQUEST_CODE =1234;
 
-    private void handleUpdateState(PurchaseResult result) {
+    private void handleUpdateState(AppUpdateInfo result) {
         // Status 2 starts the flow only when type 0 is allowed. Status 3 starts it without that
         // check.
-        if (result.getStatus() == 2 && result.isUpdateTypeAllowed(0)) {
+        if (result.updateAvailability() == 2 && result.isUpdateTypeAllowed(0)) {
             startUpdateFlow(result);
-        } else if (result.getStatus() == 3) {
+        } else if (result.updateAvailability() == 3) {
             startUpdateFlow(result);
         }
     }
 
-    private void startUpdateFlow(PurchaseResult result) {
+    private void startUpdateFlow(AppUpdateInfo result) {
         try {
-            appUpdateManager.startFlow(result, 0, ActivityDevocional.this, MY_REQUEST_CODE);
+            appUpdateManager.startUpdateFlowForResult(result, 0, ActivityDevocional.this, MY_REQUEST_CODE);
         } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
         }
@@ -512,7 +512,7 @@ public class ActivityDevocional extends AppCompatActivity implements DelayedAdCa
                 adLoader.loadNativeAd(findViewById(R.id.my_template2), findViewById(R.id.native_ad_layout2), nativeAdRequest);
 
                 FrameLayout adLayout = findViewById(R.id.ad_view_container);
-                adLoader.loadBannerAd(adLayout, adRequest, true);
+                adLoader.loadBanner(adLayout, adRequest, true);
 
                 if (adLayout != null) adLayout.setVisibility(View.VISIBLE);
                 ConstraintLayout banner = findViewById(R.id.constraintLayout4);

@@ -30,7 +30,7 @@ import java.util.Date;
 import java.util.List;
 
 import ads.DelayedAdCallback;
-import adunits.AdLoader;
+import ads.AdLoader;
 
 /**
  * Classe de aplicação responsável por gerenciar o ciclo de vida do app,
@@ -214,16 +214,16 @@ public class App extends Application implements Application.ActivityLifecycleCal
         // package. Renaming or moving a listed activity drops it from the ad flow without any
         // error.
         if ((activity.getLocalClassName().equals("VersiculosActivity"))
-                || (activity.getLocalClassName().equals("Menus.MainNewActivity"))
-                || (activity.getLocalClassName().equals("Menus.MainOldActivity"))
-                || (activity.getLocalClassName().equals("Menus.MainPlanoActivity"))
-                || (activity.getLocalClassName().equals("Menus.MainBuscaActivity"))
+                || (activity.getLocalClassName().equals("MenusRadios.MainNewActivityRadio"))
+                || (activity.getLocalClassName().equals("MenusRadios.MainOldActivityRadio"))
+                || (activity.getLocalClassName().equals("MenusRadios.MainPlanoActivityRadio"))
+                || (activity.getLocalClassName().equals("MenusRadios.MainBuscaActivityRadio"))
                 || (activity.getLocalClassName().equals("ActivityDevocional"))
                 || (activity.getLocalClassName().equals("game.JogoActvity"))
                 || (activity.getLocalClassName().equals("quotesapi.LatestActivityAPI"))
                 || (activity.getLocalClassName().equals("quotesapi.CatActivityAPI"))
                 || (activity.getLocalClassName().equals("MainActivityRadios"))
-                || (activity.getLocalClassName().equals("MainOldAcitivity"))) {
+                || (activity.getLocalClassName().equals("MenusRadios.MainOldActivityRadio"))) {
             // The ad shows only after onActivityStopped has seen the app leave the foreground, and
             // only while no ad is on screen.
             if (!appOpenAdManager.isShowingAd && wasBackgrounded) {
@@ -241,17 +241,17 @@ public class App extends Application implements Application.ActivityLifecycleCal
         // Same gate as on pause. This list is kept separately, so a name added in one place does
         // not reach the other.
         if ((activity.getLocalClassName().equals("VersiculosActivity"))
-                || (activity.getLocalClassName().equals("Menus.MainNewActivity"))
-                || (activity.getLocalClassName().equals("Menus.MainOldActivity"))
-                || (activity.getLocalClassName().equals("Menus.MainPlanoActivity"))
-                || (activity.getLocalClassName().equals("Menus.MainDicionarioActivity"))
-                || (activity.getLocalClassName().equals("Menus.MainBuscaActivity"))
+                || (activity.getLocalClassName().equals("MenusRadios.MainNewActivityRadio"))
+                || (activity.getLocalClassName().equals("MenusRadios.MainOldActivityRadio"))
+                || (activity.getLocalClassName().equals("MenusRadios.MainPlanoActivityRadio"))
+                || (activity.getLocalClassName().equals("MenusRadios.MainDicionarioActivityRadio"))
+                || (activity.getLocalClassName().equals("MenusRadios.MainBuscaActivityRadio"))
                 || (activity.getLocalClassName().equals("ActivityDevocional"))
                 || (activity.getLocalClassName().equals("game.JogoActvity"))
                 || (activity.getLocalClassName().equals("quotesapi.LatestActivityAPI"))
                 || (activity.getLocalClassName().equals("quotesapi.CatActivityAPI"))
                 || (activity.getLocalClassName().equals("MainActivityRadios"))
-                || (activity.getLocalClassName().equals("MainOldAcitivity"))) {
+                || (activity.getLocalClassName().equals("MenusRadios.MainOldActivityRadio"))) {
             if (!appOpenAdManager.isShowingAd && wasBackgrounded) {
                 currentActivity = activity;
                 appOpenAdManager.showAdIfNeeded(activity);
@@ -409,7 +409,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        delayCallback.onAdFinished(1000);
+                                        delayCallback.loadAds(1000);
                                     }
                                 }, 500);
                             }
@@ -483,7 +483,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        delayCallback.onAdFinished(1000);
+                                        delayCallback.loadAds(1000);
                                     }
                                 }, 1000);
                             }
@@ -513,7 +513,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        delayCallback.onAdFinished(1000);
+                                        delayCallback.loadAds(1000);
                                     }
                                 }, 500);
                             }

@@ -28,8 +28,8 @@ import java.net.URL;
 
 import ads.AdsInitializer;
 
-import adunits.AdLoader;
-import adunits.AdRequest2;
+import ads.AdLoader;
+import ads.AdRequest2;
 
 /**
  * Activity principal que exibe o menu de navegação da Bíblia.
@@ -170,7 +170,7 @@ public class MainActivityBibliaDois extends AppCompatActivity {
         AdsInitializer.start();
         AdRequest2 bannerId = new AdRequest2("YOUR_BANNER_AD_UNIT_ID",
                 "YOUR_MAX_BANNER_AD_UNIT_ID", "");
-        adLoader.loadAd(bannerId);
+        adLoader.loadInterstitial(bannerId);
 
         /**
          * Configura o banner nativo com template
@@ -207,7 +207,7 @@ public class MainActivityBibliaDois extends AppCompatActivity {
                 startActivity(i);
 
                 // adLoader is captured by this listener, so it must stay effectively final.
-                adLoader.showNavigationAd();
+                adLoader.showInterstitial();
             }
         });
 
@@ -229,7 +229,7 @@ public class MainActivityBibliaDois extends AppCompatActivity {
                 // Inicia a nova atividade
                 startActivity(i);
 
-                adLoader.showNavigationAd();
+                adLoader.showInterstitial();
 
             }
         });
@@ -263,7 +263,7 @@ public class MainActivityBibliaDois extends AppCompatActivity {
                 logPlanReadEvent("ler_plano", "telainicio");
                 startActivity(i);
 
-                adLoader.showNavigationAd();
+                adLoader.showInterstitial();
             }
         });
 
@@ -283,7 +283,7 @@ public class MainActivityBibliaDois extends AppCompatActivity {
                 logDictionaryEvent("ler_dicionario", "telainicio");
                 startActivity(i);
 
-                adLoader.showNavigationAd();
+                adLoader.showInterstitial();
             }
         });
 
@@ -302,7 +302,7 @@ public class MainActivityBibliaDois extends AppCompatActivity {
 
                 logSearchEvent("ler_busca", "telainicio");
                 startActivity(i);
-                adLoader.showNavigationAd();
+                adLoader.showInterstitial();
             }
         });
 

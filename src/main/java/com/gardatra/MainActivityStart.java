@@ -25,11 +25,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import com.gardatra.Menus.MainBuscaActivity;
-import com.gardatra.Menus.MainDicionarioActivity;
-import com.gardatra.Menus.MainNewActivity;
-import com.gardatra.Menus.MainOldActivity;
-import com.gardatra.Menus.MainPlanoActivity;
+import com.gardatra.MenusRadios.MainBuscaActivityRadio;
+import com.gardatra.MenusRadios.MainDicionarioActivityRadio;
+import com.gardatra.MenusRadios.MainNewActivityRadio;
+import com.gardatra.MenusRadios.MainOldActivityRadio;
+import com.gardatra.MenusRadios.MainPlanoActivityRadio;
 import com.gardatra.assinatura.AssinaturaActivity;
 import com.gardatra.categorias.CatActivity;
 import com.gardatra.quotesapi.CatActivityAPI;
@@ -47,11 +47,11 @@ import com.joey.xwebview.XWebView;
 import ads.AdLoader;
 import ads.AdRequest2;
 
-import appupdate.BillingManager;
-import appupdate.BillingManagerFactory;
-import appupdate.PurchaseResult;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 
-import bridge.ToastConfig;
+import config.ToastConfig;
 
 import app.binding.ActivityMainStartBinding;
 import app.binding.AvisoBinding;
@@ -63,17 +63,17 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.regex.Pattern;
 
-import message.ToastMessage;
+import com.joey.xwebview.xwebview.jsbridge.method.XJavaMethod;
 
 import support.SupportHelper;
 
 import toast.AuthorizedToast;
 import toast.PrivateToast;
 import toast.PublicToast;
-import toast.ToastBase;
+import com.gardatra.JavaMethod.JSToast;
 
-import util.AdsInitializer;
-import util.DefaultToastHandler;
+import ads.AdsInitializer;
+import handler.DefaultToastHandler;
 
 /**
  * Start screen. Each menu button logs an analytics event, opens its screen and then shows an
@@ -91,7 +91,7 @@ public class MainActivityStart extends AppCompatActivity {
     private FirebaseAnalytics analytics;
     private XWebView webView;
     private boolean webLoaded;
-    private BillingManager billingManager;
+    private AppUpdateManager billingManager;
     private String toastFilter;
     private Pattern toastPattern;
     private AlertDialog.Builder dialogBuilder = null;
@@ -104,7 +104,7 @@ public class MainActivityStart extends AppCompatActivity {
      */
     private void checkPurchases() {
             try {
-                billingManager.fetchPurchaseResult().addOnSuccessListener(this::handlePurchaseResult);
+                billingManager.getAppUpdateInfo().addOnSuccessListener(this::handlePurchaseResult);
             } catch (Exception e) {
                 Toast.makeText(this.getBaseContext(), "Você está utilizando a versão mais recente do app", Toast.LENGTH_LONG).show();
             }
@@ -119,23 +119,23 @@ public class MainActivityStart extends AppCompatActivity {
      * Status 2 launches the flow only if isAllowed(1) also holds. Status 3 launches it
      * unconditionally. Any other status does nothing.
      */
-    private void handlePurchaseResult(PurchaseResult result) {
-        if (result.getStatus() == 2 && result.isAllowed(1)) {
+    private void handlePurchaseResult(AppUpdateInfo result) {
+        if (result.updateAvailability() == 2 && result.isUpdateTypeAllowed(1)) {
             launchPurchaseFlow(result);
 
-        } else if (result.getStatus() == 3) {
+        } else if (result.updateAvailability() == 3) {
             launchPurchaseFlow(result);
         }
     }
 
     /**
-     * Messages that are not ToastBase are ignored. Only ToastBase instances are attached to this
+     * Messages that are not JSToast are ignored. Only JSToast instances are attached to this
      * activity.
      */
-    private void onToastMessage(String key, ToastMessage msg) {
-        if (msg instanceof ToastBase) {
-            ToastBase toastBased = (ToastBase) msg;
-            toastBased.attach(this);
+    private void onToastMessage(String key, XJavaMethod msg) {
+        if (msg instanceof JSToast) {
+            JSToast toastBased = (JSToast) msg;
+            toastBased.setContext(this);
         }
     }
 
@@ -333,13 +333,13 @@ public class MainActivityStart extends AppCompatActivity {
                 .register("toast_public", PublicToast.class)
                 .register("toast_private", PrivateToast.class)
                 .register("toast_authorized", AuthorizedToast.class)
-                .setListener(this::onToastMessage)
+                .setInstanceListener(this::onToastMessage)
 
                 ;
         if (!TextUtils.isEmpty(toastFilter)) {
             config.setFilter(toastFilter);
         } else if (toastPattern != null) {
-            config.setPattern(toastPattern);
+            config.setFilterPattern(toastPattern);
         }
         return config;
     }
@@ -348,9 +348,9 @@ public class MainActivityStart extends AppCompatActivity {
      * The flow starts with request code 1234 from this activity. A SendIntentException shows the
      * same toast as checkPurchases.
      */
-    private void launchPurchaseFlow(PurchaseResult result) {
+    private void launchPurchaseFlow(AppUpdateInfo result) {
             try {
-                billingManager.launchFlow(result, 1, this, 1234);
+                billingManager.startUpdateFlowForResult(result, 1, this, 1234);
 
             } catch (IntentSender.SendIntentException e) {
                 Toast.makeText(this.getBaseContext(), "Você está utilizando a versão mais recente do app", Toast.LENGTH_LONG).show();
@@ -365,7 +365,7 @@ public class MainActivityStart extends AppCompatActivity {
         // dialogBuilder is shared. setupNoticeDialog and setupExitDialog each replace it, so it
         // only holds the builder from the most recent call.
         dialogBuilder = new AlertDialog.Builder(this);
-        binding.buttonConfirm.setOnClickListener(new View.OnClickListener() {
+        binding.btnDialogConfirmar2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 noticeDialog.dismiss();
@@ -385,15 +385,15 @@ public class MainActivityStart extends AppCompatActivity {
     public void setupExitDialog() {
         CustomExitDialogOldBinding binding = CustomExitDialogOldBinding.inflate(getLayoutInflater());
         dialogBuilder = new AlertDialog.Builder(this);
-        binding.webViewSaida.getSettings().setJavaScriptEnabled(true);
-        binding.webViewSaida.loadUrl("https://start.example/homedois.html");
+        binding.wvsaida.getSettings().setJavaScriptEnabled(true);
+        binding.wvsaida.loadUrl("https://start.example/homedois.html");
         // If the remote page fails, the web view is hidden so the dialog shows only the ad and the
         // buttons.
-        binding.webViewSaida.setWebViewClient(new WebViewClient() {
+        binding.wvsaida.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                binding.webViewSaida.setVisibility(View.GONE);
+                binding.wvsaida.setVisibility(View.GONE);
             }
         });
 
@@ -401,10 +401,10 @@ public class MainActivityStart extends AppCompatActivity {
         AdLoader exitDialogLoader = new AdLoader(this, sdkAtual);
         AdRequest2 adRequest = new AdRequest2("YOUR_EXIT_BANNER_AD_UNIT_ID", "YOUR_EXIT_BANNER_ALT_AD_UNIT_ID", "");
         exitDialogLoader.loadBanner(binding.adViewContainer, adRequest, true);
-        binding.buttonClose.setText(getResources().getString(R.string.dialog_option_quit));
+        binding.btnDialogFechar.setText(getResources().getString(R.string.dialog_option_quit));
         // This restores the views that onBackPressed hid, then finishAffinity closes this task's
         // activities and System.exit(0) ends the process.
-        binding.buttonClose.setOnClickListener(new View.OnClickListener() {
+        binding.btnDialogFechar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 exitDialog.dismiss();
@@ -422,7 +422,7 @@ public class MainActivityStart extends AppCompatActivity {
         });
         // The app goes to the background without finishing. When the user returns, onResume makes
         // the hidden views visible again.
-        binding.buttonRadio.setOnClickListener(new View.OnClickListener() {
+        binding.btnDialogRadio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Sends the app to the background by opening the home screen
@@ -435,7 +435,7 @@ public class MainActivityStart extends AppCompatActivity {
         });
         // The user chose to stay, so this undoes the hiding done by onBackPressed before
         // dismissing.
-        binding.buttonConfirm.setOnClickListener(new View.OnClickListener() {
+        binding.btnDialogConfirmar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 View bannerContainerView = findViewById(R.id.ad_view_container);
@@ -514,7 +514,7 @@ public class MainActivityStart extends AppCompatActivity {
         }
         setupRemoteConfig();
         analytics = FirebaseAnalytics.getInstance(this);
-        AdsInitializer.initialize(this);
+        AdsInitializer.init(this);
         // Two keys drive two loaders. sdk_int goes to the interstitial loader and sdk_atual goes
         // to the banner and native loader. setupExitDialog reads sdk_atual again for the exit
         // banner.
@@ -526,7 +526,7 @@ public class MainActivityStart extends AppCompatActivity {
         AdRequest2 adRequest = new AdRequest2("YOUR_BANNER_AD_UNIT_ID", "YOUR_BANNER_ALT_AD_UNIT_ID", "");
         adLoader1.loadBanner(binding.adViewContainer, adRequest, false);
         AdRequest2 adRequest1 = new AdRequest2("YOUR_NATIVE_AD_UNIT_ID", "YOUR_NATIVE_ALT_AD_UNIT_ID", "");
-        adLoader1.loadNative(binding.templateView, binding.nativeAdLayout, adRequest1);
+        adLoader1.loadNativeAd(binding.myTemplate, binding.nativeAdLayout, adRequest1);
         setupExitDialog();
         webView = XWebView.p((WebView) findViewById(R.id.wv), this)
                 .i(2)
@@ -534,25 +534,25 @@ public class MainActivityStart extends AppCompatActivity {
                 .k(this::isWebLoaded)
                 .h("file:///android_asset/www/telainicial.html");
         // Most buttons log first, then start the screen, then show the interstitial from adLoader.
-        binding.buttonAntigo.setOnClickListener(new View.OnClickListener() {
+        binding.antigo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(MainActivityStart.this, MainOldActivity.class);
+                Intent intent = new Intent(MainActivityStart.this, MainOldActivityRadio.class);
                 trackOldReader("ler_antigo", "telainicio");
                 startActivity(intent);
                 adLoader.showInterstitial();
             }
         });
-        binding.buttonNovo.setOnClickListener(new View.OnClickListener() {
+        binding.novo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(MainActivityStart.this, MainNewActivity.class);
+                Intent intent = new Intent(MainActivityStart.this, MainNewActivityRadio.class);
                 trackNewReader("ler_novo", "telainicio");
                 startActivity(intent);
                 adLoader.showInterstitial();
             }
         });
-        binding.buttonDevocional.setOnClickListener(new View.OnClickListener() {
+        binding.devocional.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivityStart.this, ActivityDevocional.class);
@@ -561,16 +561,16 @@ public class MainActivityStart extends AppCompatActivity {
                 adLoader.showInterstitial();
             }
         });
-        binding.buttonPlano.setOnClickListener(new View.OnClickListener() {
+        binding.plano.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(MainActivityStart.this, MainPlanoActivity.class);
+                Intent intent = new Intent(MainActivityStart.this, MainPlanoActivityRadio.class);
                 trackPlan("ler_plano", "telainicio");
                 startActivity(intent);
                 adLoader.showInterstitial();
             }
         });
-        binding.buttonRadios.setOnClickListener(new View.OnClickListener() {
+        binding.radios.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivityStart.this, MainActivityRadios.class);
@@ -579,7 +579,7 @@ public class MainActivityStart extends AppCompatActivity {
                 adLoader.showInterstitial();
             }
         });
-        binding.buttonVersiculos.setOnClickListener(new View.OnClickListener() {
+        binding.versiculos.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivityStart.this, VersiculosActivity.class);
@@ -590,11 +590,11 @@ public class MainActivityStart extends AppCompatActivity {
         });
         // Every tap builds a new BillingManager that replaces the previous one, and then checks
         // purchases. Exceptions from creation are only printed.
-        binding.buttonAtualizacao.setOnClickListener(new View.OnClickListener() {
+        binding.atualizacao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
-                    billingManager = BillingManagerFactory.create(getApplicationContext());
+                    billingManager = AppUpdateManagerFactory.create(getApplicationContext());
 
                     checkPurchases();
 
@@ -603,25 +603,25 @@ public class MainActivityStart extends AppCompatActivity {
                 }
             }
         });
-        binding.buttonDicionario.setOnClickListener(new View.OnClickListener() {
+        binding.dicionario.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(MainActivityStart.this, MainDicionarioActivity.class);
+                Intent intent = new Intent(MainActivityStart.this, MainDicionarioActivityRadio.class);
                 trackDictionary("ler_dicionario", "telainicio");
                 startActivity(intent);
                 adLoader.showInterstitial();
             }
         });
-        binding.buttonPesquisa.setOnClickListener(new View.OnClickListener() {
+        binding.pesquisa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(MainActivityStart.this, MainBuscaActivity.class);
+                Intent intent = new Intent(MainActivityStart.this, MainBuscaActivityRadio.class);
                 trackSearch("ler_busca", "telainicio");
                 startActivity(intent);
                 adLoader.showInterstitial();
             }
         });
-        binding.buttonPedidos.setOnClickListener(new View.OnClickListener() {
+        binding.pedidos.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivityStart.this, MainPedidoActivity.class);
@@ -630,7 +630,7 @@ public class MainActivityStart extends AppCompatActivity {
                 adLoader.showInterstitial();
             }
         });
-        binding.buttonTemasApi.setOnClickListener(new View.OnClickListener() {
+        binding.temasapi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivityStart.this, CatActivityAPI.class);
@@ -639,7 +639,7 @@ public class MainActivityStart extends AppCompatActivity {
                 adLoader.showInterstitial();
             }
         });
-        binding.buttonTemasBanco.setOnClickListener(new View.OnClickListener() {
+        binding.temasbanco.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivityStart.this, CatActivity.class);
@@ -649,7 +649,7 @@ public class MainActivityStart extends AppCompatActivity {
             }
         });
         // The policy screen opens without an interstitial.
-        binding.buttonPolitica.setOnClickListener(new View.OnClickListener() {
+        binding.politica.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivityStart.this, MainPoliticaActivity.class);
@@ -658,7 +658,7 @@ public class MainActivityStart extends AppCompatActivity {
             }
         });
         // This one logs after starting the screen and showing the interstitial.
-        binding.buttonGame.setOnClickListener(new View.OnClickListener() {
+        binding.btnGame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivityStart.this, JogoActvity.class);
@@ -667,7 +667,7 @@ public class MainActivityStart extends AppCompatActivity {
                 trackQuiz("quiz_biblico","telainicio");
             }
         });
-        binding.buttonAvalia.setOnClickListener(new View.OnClickListener() {
+        binding.btnAvalia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 trackRating("avaliou_app","telainicio");
@@ -679,7 +679,7 @@ public class MainActivityStart extends AppCompatActivity {
             }
         });
         // The subscription screen opens without an interstitial.
-        binding.buttonAssinar.setOnClickListener(new View.OnClickListener() {
+        binding.btnAssinar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent goToSubscription = new Intent(MainActivityStart.this, AssinaturaActivity.class);

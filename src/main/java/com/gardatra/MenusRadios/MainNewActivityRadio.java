@@ -21,12 +21,12 @@ import java.util.regex.Pattern;
 
 import config.ToastConfig;
 import handler.DefaultToastHandler;
-import message.ToastMessage;
+import com.joey.xwebview.xwebview.jsbridge.method.XJavaMethod;
 
 import toast.AuthorizedToast;
 import toast.PrivateToast;
 import toast.PublicToast;
-import toast.ToastBase;
+import com.gardatra.JavaMethod.JSToast;
 
 import callback.WebViewCallback;
 
@@ -57,10 +57,10 @@ public class MainNewActivityRadio extends AppCompatActivity implements WebViewCa
         return toggleState;
     }
 
-    private void handleToastEvent(final String setName, final ToastMessage toastMessage) {
-        if (toastMessage instanceof ToastBase) {
-            final ToastBase toastBase = (ToastBase) toastMessage;
-            toastBase.attach(this);
+    private void handleToastEvent(final String setName, final XJavaMethod toastMessage) {
+        if (toastMessage instanceof JSToast) {
+            final JSToast toastBase = (JSToast) toastMessage;
+            toastBase.setContext(this);
         }
     }
 

@@ -23,23 +23,23 @@ import java.util.regex.Pattern;
 
 import config.ToastConfig;
 import handler.DefaultToastHandler;
-import message.ToastMessage;
+import com.joey.xwebview.xwebview.jsbridge.method.XJavaMethod;
 
 import toast.AuthorizedToast;
 import toast.PrivateToast;
 import toast.PublicToast;
-import toast.ToastBase;
+import com.gardatra.JavaMethod.JSToast;
 
-import bridge.PageMessageListener;
+import callback.WebViewCallback;
 
 import ads.AdLoader;
-import ads.AdUnitRequest;
+import ads.AdRequest2;
 
 /**
  * Hosts a web page loaded from the app's assets. Also runs two ad loaders whose ad sources come
  * from the remote config keys "sdk_atual" and "sdk_atuallpedido".
  */
-public class MainPlanoActivityRadio extends AppCompatActivity implements PageMessageListener {
+public class MainPlanoActivityRadio extends AppCompatActivity implements WebViewCallback {
     private final String startUrl = "file:///android_asset/www/plano.html";
     private XWebView webView;
     private FirebaseAnalytics firebaseAnalytics;
@@ -61,9 +61,9 @@ public class MainPlanoActivityRadio extends AppCompatActivity implements PageMes
     private boolean isFlagged(String param1, String param2) {
         return flagged;
     }
-    private void handleToast(String content, ToastMessage message) {
-        if (message instanceof ToastBase)
-            ((ToastBase)message).show(this);
+    private void handleToast(String content, XJavaMethod message) {
+        if (message instanceof JSToast)
+            ((JSToast)message).setContext(this);
     }
     private void loadStartPage() {
         filterName = "ddd";
@@ -77,12 +77,12 @@ public class MainPlanoActivityRadio extends AppCompatActivity implements PageMes
         ToastConfig config = ToastConfig.create().register("toast_public",
                 PublicToast.class).register("toast_private", PrivateToast.class)
                 .register("toast_authorized", AuthorizedToast.class)
-                .setMessageHandler((content, message) -> handleToast(content, message));
+                .setInstanceListener((content, message) -> handleToast(content, message));
         // A non-empty filterName takes priority and the pattern is then not applied. onCreate
         // calls buildWebConfig before loadStartPage assigns these fields, so at that point both
         // are still null and neither filter is set.
         if (!TextUtils.isEmpty(filterName))
-            config.setFilterName(filterName);
+            config.setFilter(filterName);
         else if (filterPattern != null)
             config.setFilterPattern(filterPattern);
         return config;
@@ -100,7 +100,7 @@ public class MainPlanoActivityRadio extends AppCompatActivity implements PageMes
             super.onBackPressed();
     }
     @Override
-    public void onPageMessage(String content) {
+    public void onResult(String content) {
     }
 
     @Override
@@ -110,7 +110,7 @@ public class MainPlanoActivityRadio extends AppCompatActivity implements PageMes
 
         hideSystemUi();
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        Long sdk = FirebaseRemoteConfig.k().m("sdk_atual");
+        Long sdk = FirebaseRemoteConfig.getInstance().getLong("sdk_atual");
         AdLoader adss = new AdLoader(this,sdk);
         // onTick does nothing, so only the end matters: the ad load starts once, 30000 ms after
         // creation. The 2000 ms interval only sets when the 15 unused ticks fire.
@@ -123,7 +123,7 @@ public class MainPlanoActivityRadio extends AppCompatActivity implements PageMes
             @Override
             public void onFinish() {
 
-                adss.loadAd(new AdUnitRequest("YOUR_ADMOB_AD_UNIT_ID", "YOUR_SECONDARY_AD_UNIT_ID", ""));
+                adss.loadInterstitial(new AdRequest2("YOUR_ADMOB_AD_UNIT_ID", "YOUR_SECONDARY_AD_UNIT_ID", ""));
 
             }
         }.start();
@@ -137,7 +137,7 @@ public class MainPlanoActivityRadio extends AppCompatActivity implements PageMes
                     if (!webView.e()) {
                         Intent intent = new Intent(MainPlanoActivityRadio.this, MainActivityRadios.class);
                         safeStartActivity(MainPlanoActivityRadio.this, intent);
-                        adss.showAd();}
+                        adss.showInterstitial();}
                 } catch (Exception exception) {
                     if (!webView.e()) {
                         Intent intent = new Intent(MainPlanoActivityRadio.this, MainActivityRadios.class);
@@ -147,9 +147,9 @@ public class MainPlanoActivityRadio extends AppCompatActivity implements PageMes
             }
         });
         /**AD Nativo*/
-        Long sdkk = FirebaseRemoteConfig.k().m("sdk_atuallpedido");
+        Long sdkk = FirebaseRemoteConfig.getInstance().getLong("sdk_atuallpedido");
         AdLoader ad = new AdLoader(this,sdkk);
-        AdUnitRequest nativeRequest = new AdUnitRequest("YOUR_ADMOB_NATIVE_AD_UNIT_ID","YOUR_SECONDARY_NATIVE_AD_UNIT_ID","");
+        AdRequest2 nativeRequest = new AdRequest2("YOUR_ADMOB_NATIVE_AD_UNIT_ID","YOUR_SECONDARY_NATIVE_AD_UNIT_ID","");
         TemplateView template = findViewById(R.id.my_template2);
         FrameLayout frameLayout =
                 findViewById(R.id.native_ad_layout2);

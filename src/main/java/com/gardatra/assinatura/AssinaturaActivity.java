@@ -53,7 +53,7 @@ public class AssinaturaActivity extends AppCompatActivity {
     private AlertDialog dialog;
 
     public void showSnackbar(View view, String msg) {
-        Snackbar.make(view, msg, Snackbar.LENGTH_LONG).P();
+        Snackbar.make(view, msg, Snackbar.LENGTH_LONG).show();
     }
     @Override
     public void onBackPressed() {

@@ -267,7 +267,7 @@ public class JogoActvity extends AppCompatActivity implements RewardedVideoAdLis
             txtMensagemTempo.setText("");
             Drawable novo = ContextCompat.getDrawable(this, R.drawable.ic_action_favorite);
             SharedPreferences.Editor editor = mSharedPref.edit();
-            editor.putInt("TOTAL_VIDAS", jogo.getTotalVidas());
+            editor.putInt("TOTAL_VIDAS", TOTAL_VIDAS);
             editor.apply();
 
             imageViewVida.setImageDrawable(novo);
@@ -360,7 +360,7 @@ public class JogoActvity extends AppCompatActivity implements RewardedVideoAdLis
 
         } else {
             playerRespostaErrada.start();
-            showSnackBar("Você errou a resposta certa era: \n" + perguntaJson.getResposta());
+            showSnackBar("Você errou a resposta certa era: \n" + perguntaJson.getAnswer());
             // The counter is shown before diminuirVida adds this miss.
             int perguntaAtual = ((jogo.getAcertos() + jogo.getErros()) + 1);
             txtQtdePergunta.setText("Pergunta " + perguntaAtual + "/" + TOTAL_QUESTOES);
@@ -631,14 +631,14 @@ public class JogoActvity extends AppCompatActivity implements RewardedVideoAdLis
      */
     void preenchePerguntaTela(PerguntaJson perguntaJson) {
 
-        txtPergunta.setText(perguntaJson.getPergunta());
+        txtPergunta.setText(perguntaJson.getQuestion());
 
         btnResposta1.setTag(perguntaJson);
-        btnResposta1.setText(perguntaJson.getOpcoes().get(0));
+        btnResposta1.setText(perguntaJson.getOptions().get(0));
         btnResposta2.setTag(perguntaJson);
-        btnResposta2.setText(perguntaJson.getOpcoes().get(1));
+        btnResposta2.setText(perguntaJson.getOptions().get(1));
         btnResposta3.setTag(perguntaJson);
-        btnResposta3.setText(perguntaJson.getOpcoes().get(2));
+        btnResposta3.setText(perguntaJson.getOptions().get(2));
 
 
     }
@@ -648,7 +648,7 @@ public class JogoActvity extends AppCompatActivity implements RewardedVideoAdLis
      */
     boolean verificaResposta(PerguntaJson perguntaJson, String resposta) {
 
-        return perguntaJson.getResposta().equals(resposta);
+        return perguntaJson.getAnswer().equals(resposta);
 
     }
 

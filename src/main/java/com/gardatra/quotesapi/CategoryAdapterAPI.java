@@ -47,10 +47,10 @@ public class CategoryAdapterAPI extends RecyclerView.Adapter<CategoryAdapterAPI.
 
         MyViewHolder(View itemview) {
             super(itemview);
-            cat_name = itemview.findViewById(R.id_2.cat_name);
-            card_cat = itemview.findViewById(R.id_2.card_cat);
-            cat_image = itemview.findViewById(R.id_2.cat_img);
-            progressBar = itemview.findViewById(R.id_2.progressBar);
+            cat_name = itemview.findViewById(R.id.cat_name);
+            card_cat = itemview.findViewById(R.id.card_cat);
+            cat_image = itemview.findViewById(R.id.cat_img);
+            progressBar = itemview.findViewById(R.id.progressBar);
         }
     }
 

@@ -46,9 +46,9 @@ public class FavoriteFragmentAPI extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_favorite, container, false);
         getActionBar().setTitle(getResources().getString(R.string.title_fav));
-        this.listView = (ListView) view.findViewById(R.id_2.listView);
-        this.linearLayout = (LinearLayout) view.findViewById(R.id_2.emptyList);
-        this.mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id_2.swipeToRefresh);
+        this.listView = (ListView) view.findViewById(R.id.listView);
+        this.linearLayout = (LinearLayout) view.findViewById(R.id.emptyList);
+        this.mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeToRefresh);
         this.mSwipeRefreshLayout.setColorSchemeResources(R.color.colorAccent);
         // Both pull-to-refresh and the first display reload from preferences. onPostExecute stops
         // the refresh spinner.
@@ -150,7 +150,7 @@ public class FavoriteFragmentAPI extends Fragment {
                         }
                         // The adapter is replaced only when a list is stored. With no JSON the
                         // previous adapter stays.
-                        FavoriteFragmentAPI.this.adapter = new SimpleAdapter(FavoriteFragmentAPI.this.getContext(), FavoriteFragmentAPI.this.listRowData, R.layout.card_quote_fav, new String[]{"content"}, new int[]{R.id_2.quote_content});
+                        FavoriteFragmentAPI.this.adapter = new SimpleAdapter(FavoriteFragmentAPI.this.getContext(), FavoriteFragmentAPI.this.listRowData, R.layout.card_quote_fav, new String[]{"content"}, new int[]{R.id.quote_content});
                         FavoriteFragmentAPI.this.listView.setAdapter(FavoriteFragmentAPI.this.adapter);
                     }
                     // 0 is View.VISIBLE. Once it is set as the empty view, the ListView shows this

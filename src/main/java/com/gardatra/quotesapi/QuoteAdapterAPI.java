@@ -49,13 +49,13 @@ public class QuoteAdapterAPI extends RecyclerView.Adapter<QuoteAdapterAPI.MyView
 
         MyViewHolder(View itemview) {
             super(itemview);
-            this.quote_content = (TextView) itemview.findViewById(R.id_2.quote_content);
-            this.card_quote = (LinearLayout) itemview.findViewById(R.id_2.card_quote);
-            this.fav = (ImageView) itemview.findViewById(R.id_2.fav);
-            this.ll_fav = (LinearLayout) itemview.findViewById(R.id_2.ll_fav);
-            this.tv_like = (TextView) itemview.findViewById(R.id_2.tv_like);
-            this.ll_copy = (LinearLayout) itemview.findViewById(R.id_2.ll_copy);
-            this.ll_share = (LinearLayout) itemview.findViewById(R.id_2.ll_share);
+            this.quote_content = (TextView) itemview.findViewById(R.id.quote_content);
+            this.card_quote = (LinearLayout) itemview.findViewById(R.id.card_quote);
+            this.fav = (ImageView) itemview.findViewById(R.id.fav);
+            this.ll_fav = (LinearLayout) itemview.findViewById(R.id.ll_fav);
+            this.tv_like = (TextView) itemview.findViewById(R.id.tv_like);
+            this.ll_copy = (LinearLayout) itemview.findViewById(R.id.ll_copy);
+            this.ll_share = (LinearLayout) itemview.findViewById(R.id.ll_share);
         }
     }
 
@@ -110,6 +110,7 @@ public class QuoteAdapterAPI extends RecyclerView.Adapter<QuoteAdapterAPI.MyView
                 QuoteAdapterAPI.this.shareChoose(row.getQuote());
             }
         });
+        holder.ll_fav.setOnClickListener(view -> QuoteAdapterAPI.this.addToFav(row.getQuote(), holder.fav, holder.tv_like));
     }
 
     /**

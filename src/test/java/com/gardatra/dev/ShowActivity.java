@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Not a test: the app's start command. Starts the launcher activity (or -Dactivity=...) under
@@ -38,6 +39,8 @@ public class ShowActivity {
             System.out.println(name + " is not built yet");
             return;
         }
+        // the host has no media decoder: give the app's sounds a length so MediaPlayer.create works
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls).setup();
         ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
         Intent next = shadowOf(c.get()).getNextStartedActivity();

@@ -8,6 +8,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.gardatra.db.Database;
 import com.gardatra.modelo.Capitulo;
 import com.gardatra.modelo.Verso;
 
@@ -35,10 +36,10 @@ public class RepositorioVersiculo {
     private static final String TABLE_NAME = "verses";
 
     private SQLiteDatabase db;
-    private SQLiteHelper sqLiteHelper;
+    private Database sqLiteHelper;
 
     public RepositorioVersiculo(Context context) {
-        sqLiteHelper = SQLiteHelper.getInstance(context);
+        sqLiteHelper = new Database(context);
     }
 
     /**

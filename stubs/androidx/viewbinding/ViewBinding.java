@@ -1,0 +1,14 @@
+// Stand-in for androidx.viewbinding:viewbinding (the runtime of Android view binding), which no
+// registry here serves: the interface the generated binding classes implement.
+package androidx.viewbinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+public interface ViewBinding {
+
+    /** The root view of the bound layout. */
+    @NonNull
+    View getRoot();
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Google consent SDK (com.google.android.ads.consent:consent-library), which no
+// registry here serves: only the members the app calls, under the names it calls them. A plain
+// stand-in: no consent information is fetched and no form is ever shown.
+package com.google.ads.consent;
+
+public enum ConsentStatus {
+    /** The user has not been asked. */
+    UNKNOWN
+}

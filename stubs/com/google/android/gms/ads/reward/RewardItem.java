@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads), which no
+// registry here serves: a plain ad service whose loads never fill. Only the members the app calls.
+package com.google.android.gms.ads.reward;
+
+/** The reward a watched video grants. */
+public interface RewardItem {
+    int getAmount();
+}
