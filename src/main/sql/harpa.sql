@@ -39,7 +39,7 @@ WITH RECURSIVE
     (1,1,3),(1,2,3),           -- Êxodo 1-2
     (18,1,3),(18,2,3),         -- Salmos 1-2
     (42,1,3),(42,2,3),(42,3,4),-- João 1-3
-    (65,1,3)),                 -- Apocalipse 1
+    (65,1,3),(65,2,3)),        -- Apocalipse 1-2
   n(v) AS (SELECT 1 UNION ALL SELECT v + 1 FROM n WHERE v < 5)
 INSERT INTO verses (version, testament, book, chapter, verse, text)
 SELECT 'ARC', CASE WHEN c.book < 39 THEN 1 ELSE 2 END, c.book, c.chapter, n.v,

@@ -149,13 +149,13 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
             binding.questionNumberText.setText("Pergunta " + questionNumber + "/" + totalQuestions);
             consumeLife(1);
             // At 0 lives, consumeLife has already shown the result dialog, so no new question is
-            // loaded.
-            if (quizGame.getTotalVidas() > 0)refreshQuestion();
+            // loaded. A wrong tenth answer also ends the game.
+            if (quizGame.getTotalVidas() > 0 && quizGame.getAcertos() + quizGame.getErros() == totalQuestions) finishGame();
+            else if (quizGame.getTotalVidas() > 0)refreshQuestion();
         }else{
             correctAnswerPlayer.start();
             quizGame.setAcertos(quizGame.getAcertos() + 1);
-            // The game ends when answered questions reach totalQuestions (10). This check runs
-            // only after a correct answer.
+            // The game ends when answered questions reach totalQuestions (10).
             if (quizGame.getAcertos() + quizGame.getErros() == totalQuestions) {
                 finishGame();
             }else{
@@ -195,6 +195,7 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
             SharedPreferences.Editor editor = preferences.edit();
             // Saves the 5 lives given back, which onCreate reads again after this method.
             editor.putInt("TOTAL_VIDAS", initialLives + 5);
+            editor.putLong("RESTAURA_VIDA_1H", 0); // restaura só uma vez
             editor.apply();
             binding.livesIcon.setImageDrawable(dheart);
             Animation animacao = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fadein); // Define qual animação quer usar

@@ -168,8 +168,8 @@ public class ActivityDevocional extends AppCompatActivity implements DelayedAdCa
             }
         });
 
-        setSupportActionBar(binding.toolbar);
         binding.toolbar.setTitle("Devocional");
+        setSupportActionBar(binding.toolbar);
 
         highlightSpan = new TextAppearanceSpan(this, R.style.textoOracaoDevocionalDourado);
 
@@ -228,7 +228,7 @@ public class ActivityDevocional extends AppCompatActivity implements DelayedAdCa
                     // setPackage limits the intent to that single app. Any exception shows the
                     // not-installed message.
                     msg.setPackage("com.whatsapp");
-                    startActivity(Intent.createChooser(msg, "Compartilhar"));
+                    startActivity(msg);
                 }catch (Exception ex){
                     Toast.makeText(ActivityDevocional.this, "WhatsApp não instalado no dispostivo!", Toast.LENGTH_LONG).show();
                 }
@@ -306,7 +306,7 @@ public class ActivityDevocional extends AppCompatActivity implements DelayedAdCa
                     msg.putExtra(Intent.EXTRA_TEXT, message);
                     msg.setType("text/plain");
                     msg.setPackage("com.whatsapp");
-                    startActivity(Intent.createChooser(msg, "Compartilhar"));
+                    startActivity(msg);
                 }catch (Exception ex){
                     Toast.makeText(ActivityDevocional.this, "WhatsApp não instalado no dispostivo!", Toast.LENGTH_LONG).show();
                 }

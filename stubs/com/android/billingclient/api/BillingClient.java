@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -89,6 +90,7 @@ public class BillingClient {
             return new BillingResult(SERVICE_DISCONNECTED);
         }
         String productId = params.products.get(0).productDetails.c();
+        Log.i("BillingClient", "Constructing buy intent for " + productId + ", item type: subs");
         for (Purchase purchase : testPurchases) {
             if (purchase.b().contains(productId)) {
                 main.post(() -> listener.onPurchasesUpdated(new BillingResult(OK),

@@ -366,8 +366,10 @@ public class JogoActvity extends AppCompatActivity implements RewardedVideoAdLis
             txtQtdePergunta.setText("Pergunta " + perguntaAtual + "/" + TOTAL_QUESTOES);
             diminuirVida(1);
             // With no lives left, no new question is loaded; diminuirVida has already locked the
-            // buttons and opened the result.
-            if (jogo.getTotalVidas() > 0) {
+            // buttons and opened the result. A wrong tenth answer also ends the round.
+            if (jogo.getTotalVidas() > 0 && jogo.getAcertos() + jogo.getErros() == TOTAL_QUESTOES) {
+                mostraDialogoResultado();
+            } else if (jogo.getTotalVidas() > 0) {
                 // não esta sem vidas
                 mostrarNovaPergunta();
             }

@@ -27,7 +27,7 @@ public class RepositorioVersiculo {
      * Bounds for chapter navigation: going back stops at GENESIS and going forward stops at
      * APOCALIPSE.
      */
-    private final int APOCALIPSE = 66;
+    private final int APOCALIPSE = 65;
     private final int GENESIS = 0;
 
     public static final String KEY_ULTIMO_LIVRO_SELECIONADO = "livro_selecionado";

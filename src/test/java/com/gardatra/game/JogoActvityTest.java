@@ -1,0 +1,104 @@
+package com.gardatra.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import com.gardatra.R;
+import com.gardatra.game.modelo.Jogo;
+import com.gardatra.game.modelo.PerguntaJson;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** The older quiz screen, started directly (issue 8, job 4). */
+@RunWith(RobolectricTestRunner.class)
+public class JogoActvityTest {
+
+    private JogoActvity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        Field instancia = Jogo.class.getDeclaredField("instancia");
+        instancia.setAccessible(true);
+        instancia.set(null, null);
+    }
+
+    private String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private void answer(boolean right) {
+        for (int id : new int[] {R.id.btnResposta1, R.id.btnResposta2, R.id.btnResposta3}) {
+            Button button = activity.findViewById(id);
+            PerguntaJson pergunta = (PerguntaJson) button.getTag();
+            if (pergunta.getAnswer().equals(button.getText().toString()) == right) {
+                button.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no such button");
+    }
+
+    /** Whether a snackbar (or any view) in the window shows this text. */
+    private boolean shown(String message) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, message, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    @Test
+    public void playsRoundsAndTheVideoPathSaysItIsLoading() {
+        activity = Robolectric.buildActivity(JogoActvity.class).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        assertEquals("Pergunta 1/10", text(screen, R.id.txtQuantidadePergunta));
+        assertEquals("5", text(screen, R.id.txtVidaAtual));
+        assertFalse(text(screen, R.id.txtPergunta).isEmpty());
+
+        answer(true);
+        assertEquals("Pergunta 2/10", text(screen, R.id.txtQuantidadePergunta));
+        String rightOne = ((PerguntaJson) activity.findViewById(R.id.btnResposta1).getTag()).getAnswer();
+        answer(false);
+        assertTrue(shown("Você errou a resposta certa era: \n" + rightOne));
+        assertEquals("4", text(screen, R.id.txtVidaAtual));
+        for (int i = 0; i < 7; i++) answer(true);
+        answer(false); // the tenth answer ends the round
+
+        AlertDialog result = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(result.isShowing());
+        assertEquals("8", text(result.getWindow().getDecorView(), R.id.txtTotalAcertos));
+        assertEquals("2", text(result.getWindow().getDecorView(), R.id.txtTotalErros));
+        assertEquals("80%", text(result.getWindow().getDecorView(), R.id.txtResult));
+        result.findViewById(R.id.btn_confirmar).performClick();
+        assertEquals("Pergunta 1/10", text(screen, R.id.txtQuantidadePergunta));
+
+        // the three lives left run out: the "watch a video" card shows
+        for (int i = 0; i < 3; i++) answer(false);
+        assertEquals("0", text(screen, R.id.txtVidaAtual));
+        assertFalse(activity.findViewById(R.id.btnResposta1).isClickable());
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_fechar_erro).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cardViewBotaoPremiado).getVisibility());
+
+        activity.findViewById(R.id.imgViewPremiado).performClick();
+        AlertDialog video = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(video.isShowing());
+        video.findViewById(R.id.btn_confirmar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown("Aguarde uns segundos enquanto o vídeo carrega, não funciona sem internet!"));
+        activity.onBackPressed();
+    }
+}
