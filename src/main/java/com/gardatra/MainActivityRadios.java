@@ -19,11 +19,21 @@ import toast.PublicToast;
 
 /**
  * Radios screen: a bundled page in an XWebView. The floating button and back move back in
- * the page history, and close the screen when there is no page to go back to.
+ * the page history, and close the screen when there is no page to go back to. The other page
+ * screens the start screen opens (VersiculosActivity, MainPedidoActivity, MainPoliticaActivity)
+ * are this screen with their own page.
  */
 public class MainActivityRadios extends AppCompatActivity {
-    private final String startUrl = "file:///android_asset/www/radios.html";
+    private final String startUrl;
     private XWebView webView;
+
+    public MainActivityRadios() {
+        this("file:///android_asset/www/radios.html");
+    }
+
+    protected MainActivityRadios(String startUrl) {
+        this.startUrl = startUrl;
+    }
 
     private void handleToastEvent(final String setName, final XJavaMethod toastMessage) {
         if (toastMessage instanceof JSToast) {

@@ -1,66 +1,11 @@
 package com.gardatra;
 
-import android.os.Bundle;
-import android.view.View;
-import android.webkit.WebView;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.gardatra.JavaMethod.JSToast;
-import com.joey.xwebview.XWebView;
-import com.joey.xwebview.xwebview.jsbridge.method.XJavaMethod;
-
-import config.ToastConfig;
-import handler.DefaultToastHandler;
-
-import toast.AuthorizedToast;
-import toast.PrivateToast;
-import toast.PublicToast;
-
 /**
- * Verses screen: a bundled page in an XWebView. The floating button and back move back in
- * the page history, and close the screen when there is no page to go back to.
+ * Verses screen: the page screen of MainActivityRadios with its own bundled page.
  */
-public class VersiculosActivity extends AppCompatActivity {
-    private final String startUrl = "file:///android_asset/www/versiculos.html";
-    private XWebView webView;
+public class VersiculosActivity extends MainActivityRadios {
 
-    private void handleToastEvent(final String setName, final XJavaMethod toastMessage) {
-        if (toastMessage instanceof JSToast) {
-            ((JSToast) toastMessage).setContext(this);
-        }
-    }
-
-    /**
-     * No host filter or pattern is set, so only toast_public runs from the page.
-     */
-    private ToastConfig buildConfig() {
-        return ToastConfig.create()
-                .register("toast_public", PublicToast.class)
-                .register("toast_private", PrivateToast.class)
-                .register("toast_authorized", AuthorizedToast.class)
-                .setInstanceListener((setName, toastMessage) -> handleToastEvent(setName, toastMessage));
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (!webView.e()) {
-            super.onBackPressed();
-        }
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_versiculos);
-
-        findViewById(R.id.floatingActionButton).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View view) {
-                onBackPressed();
-            }
-        });
-
-        webView = XWebView.p((WebView) findViewById(R.id.wv), this).i(2)
-                .l(buildConfig(), new DefaultToastHandler()).h(startUrl);
+    public VersiculosActivity() {
+        super("file:///android_asset/www/versiculos.html");
     }
 }
