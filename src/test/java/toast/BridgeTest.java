@@ -46,12 +46,12 @@ public class BridgeTest {
         // the screen's authorization callback answers yes
         pageCalls(wv, "toast_authorized", "Chamada autorizada");
         assertEquals("Chamada autorizada", ShadowToast.getTextOfLatestToast());
-        // the screen sets no host filter or pattern: refused, no toast, told to the handler
+        // the screen's filter is the host "ddd", so its own pages are refused: no toast, told to the handler
         pageCalls(wv, "toast_private", "Chamada privada");
         assertEquals(2, ShadowToast.shownToastCount());
         assertTrue(ShadowLog.getLogsForTag("XWebView").get(0).msg.startsWith("refused toast_private "));
 
-        // no screen allows a page; a config whose pattern allows the app's pages lets it run
+        // no screen allows the app's own pages; a config whose pattern allows them lets it run
         ToastConfig allowing = ToastConfig.create()
                 .register("toast_private", PrivateToast.class)
                 .setFilterPattern(Pattern.compile("file:///android_asset/.*"))

@@ -44,11 +44,11 @@ public class ReaderActivity extends AppCompatActivity {
      * When this is non-empty, buildToastConfig uses it as the filter and urlPattern is not
      * consulted.
      */
-    private String allowedHost;
+    private String allowedHost = "ddd";
     /**
      * Only consulted by buildToastConfig when allowedHost is null or empty.
      */
-    private Pattern urlPattern;
+    private Pattern urlPattern = Pattern.compile(".*");
 
     // Instancia de motor web
     private XWebView webView;
@@ -556,11 +556,6 @@ public class ReaderActivity extends AppCompatActivity {
 
     // Carga la página correspondiente al día del año
     private void loadRandomPage() {
-        // These values only reach a ToastConfig built after this call. In onCreate,
-        // buildToastConfig runs before this method while both fields are still null. Since this
-        // host is non-empty, any config built later filters by host and ignores the pattern.
-        this.allowedHost = "ddd";
-        this.urlPattern = Pattern.compile(".*");
         // The flag is reset to false before it is toggled, so it ends true whatever its previous
         // value was. The interception callback registered in onCreate reads it.
         this.toggle = false;

@@ -140,6 +140,8 @@ public class ActivityDevocional extends AppCompatActivity implements DelayedAdCa
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                // Only a failed page falls back; a failed image or script of the page does not.
+                if (!request.isForMainFrame()) return;
                 webLoadFailed = true;
 
                 FirebaseRemoteConfig.getInstance().getLong("sdk_atual");
@@ -560,5 +562,11 @@ public class ActivityDevocional extends AppCompatActivity implements DelayedAdCa
         if (adl != null) adl.setVisibility(View.INVISIBLE);
         ConstraintLayout banner = findViewById(R.id.constraintLayout4);
         if (banner != null) banner.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
     }
 }

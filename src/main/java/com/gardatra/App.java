@@ -315,7 +315,6 @@ public class App extends Application implements Application.ActivityLifecycleCal
         // Activities are created only after Application.onCreate returns, so appOpenAdManager is
         // set before any lifecycle callback reads it.
         registerActivityLifecycleCallbacks(this);
-        registerActivityLifecycleCallbacks(this);
 
         // Verifica se está em emulador
         isEmulator();

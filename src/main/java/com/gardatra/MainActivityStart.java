@@ -393,6 +393,7 @@ public class MainActivityStart extends AppCompatActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) return;
                 binding.wvsaida.setVisibility(View.GONE);
             }
         });

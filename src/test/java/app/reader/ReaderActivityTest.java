@@ -13,6 +13,7 @@ import com.gardatra.R;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.List;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +47,20 @@ public class ReaderActivityTest {
         assertEquals(MainActivityStart.class.getName(), intent.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, intent.getFlags());
         assertTrue(reader.isFinishing());
+    }
+
+    @Test
+    public void onlyAPageOfTheAllowedHostMayCallThePrivateToast() throws Exception {
+        ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class).setup().get();
+        WebView wv = reader.findViewById(R.id.wv2);
+        Object bridge = shadowOf(wv).getJavascriptInterface("XWebView");
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.invoke(bridge, "toast_private", "Chamada privada");
+        assertNull(ShadowToast.getLatestToast());
+
+        wv.loadUrl("http://ddd/pagina.html");
+        call.invoke(bridge, "toast_private", "Chamada privada");
+        assertEquals("Chamada privada", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

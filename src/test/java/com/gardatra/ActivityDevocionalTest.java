@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -174,8 +175,9 @@ public class ActivityDevocionalTest {
 
     @Test
     @Config(shadows = SpeakingTextToSpeech.class)
-    public void listenSpeaksTheDevotionalAndASecondTapStops() {
-        ActivityDevocional a = start();
+    public void listenSpeaksTheDevotionalAndASecondTapStopsAndLeavingShutsTheSpeechDown() {
+        ActivityController<ActivityDevocional> screen = Robolectric.buildActivity(ActivityDevocional.class).setup();
+        ActivityDevocional a = screen.get();
         DevotionalEntry e = entry(Calendar.getInstance());
         View listen = a.findViewById(R.id.fabOuvirDevocional);
 
@@ -188,6 +190,9 @@ public class ActivityDevocionalTest {
         listen.performClick();
         assertTrue(tts.isStopped());
         assertEquals(1, tts.getSpokenTextList().size());
+
+        screen.destroy();
+        assertTrue(tts.isShutdown());
     }
 
     @Test

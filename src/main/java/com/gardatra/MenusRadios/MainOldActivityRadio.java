@@ -37,9 +37,10 @@ public class MainOldActivityRadio extends AppCompatActivity implements WebViewCa
     private final String startUrl = "file:///android_asset/www/livros/antigo.html";
     private FirebaseAnalytics mFirebaseAnalytics;
     private XWebView webView;
-    private String searchQuery;
-    private Pattern searchPattern;
+    private String searchQuery = "ddd";
+    private Pattern searchPattern = Pattern.compile(".*");
     private boolean toggleState; //状态
+    private CountDownTimer adTimer;
 
     private void toggleFlag() {
         if (toggleState) {
@@ -69,16 +70,14 @@ public class MainOldActivityRadio extends AppCompatActivity implements WebViewCa
      * true.
      */
     private void resetAndLoad() {
-        searchQuery = "ddd";
-        searchPattern = Pattern.compile(".*");
         toggleState = false;
         toggleFlag();
         webView.h(startUrl);
     }
 
     /**
-     * searchQuery wins; the pattern is used only when the query is null or empty. onCreate calls
-     * this before resetAndLoad, while both are still null, so no filter is set then.
+     * searchQuery wins; the pattern is used only when the query is null or empty. Both are set
+     * where they are declared, so the config that onCreate builds filters by the host "ddd".
      */
     private ToastConfig buildConfig() {
         final ToastConfig toastConfig = ToastConfig.create()
@@ -130,8 +129,8 @@ public class MainOldActivityRadio extends AppCompatActivity implements WebViewCa
 
 
         // The 2 s ticks do nothing; the interstitial is requested only at onFinish, 30 s after
-        // onCreate.
-        new CountDownTimer(30000, 2000) {
+        // onCreate, unless the screen is destroyed first.
+        adTimer = new CountDownTimer(30000, 2000) {
             public void onTick(long millisUntilFinished) {
             }
 
@@ -192,5 +191,11 @@ public class MainOldActivityRadio extends AppCompatActivity implements WebViewCa
     public void onResult(String str)
     {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        adTimer.cancel();
+        super.onDestroy();
     }
 }

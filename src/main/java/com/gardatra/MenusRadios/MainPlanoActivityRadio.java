@@ -43,9 +43,10 @@ public class MainPlanoActivityRadio extends AppCompatActivity implements WebView
     private final String startUrl = "file:///android_asset/www/plano.html";
     private XWebView webView;
     private FirebaseAnalytics firebaseAnalytics;
-    private String filterName;
-    private Pattern filterPattern;
+    private String filterName = "ddd";
+    private Pattern filterPattern = Pattern.compile(".*");
     private boolean flagged;
+    private CountDownTimer adTimer;
     /**
      * Flips flagged, so two calls in a row leave it unchanged.
      */
@@ -66,8 +67,6 @@ public class MainPlanoActivityRadio extends AppCompatActivity implements WebView
             ((JSToast)message).setContext(this);
     }
     private void loadStartPage() {
-        filterName = "ddd";
-        filterPattern = Pattern.compile(".*");
         flagged = false;
         // flagged is reset to false and then flipped, so after this method it is always true.
         toggleFlag();
@@ -78,9 +77,8 @@ public class MainPlanoActivityRadio extends AppCompatActivity implements WebView
                 PublicToast.class).register("toast_private", PrivateToast.class)
                 .register("toast_authorized", AuthorizedToast.class)
                 .setInstanceListener((content, message) -> handleToast(content, message));
-        // A non-empty filterName takes priority and the pattern is then not applied. onCreate
-        // calls buildWebConfig before loadStartPage assigns these fields, so at that point both
-        // are still null and neither filter is set.
+        // A non-empty filterName takes priority and the pattern is then not applied. Both are set
+        // where they are declared, so the config that onCreate builds filters by the host "ddd".
         if (!TextUtils.isEmpty(filterName))
             config.setFilter(filterName);
         else if (filterPattern != null)
@@ -113,8 +111,9 @@ public class MainPlanoActivityRadio extends AppCompatActivity implements WebView
         Long sdk = FirebaseRemoteConfig.getInstance().getLong("sdk_atual");
         AdLoader adss = new AdLoader(this,sdk);
         // onTick does nothing, so only the end matters: the ad load starts once, 30000 ms after
-        // creation. The 2000 ms interval only sets when the 15 unused ticks fire.
-        new CountDownTimer(30000,2000) {
+        // creation, unless the screen is destroyed first. The 2000 ms interval only sets when the
+        // 15 unused ticks fire.
+        adTimer = new CountDownTimer(30000,2000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -173,5 +172,11 @@ public class MainPlanoActivityRadio extends AppCompatActivity implements WebView
             return;
         }
         context.startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        adTimer.cancel();
+        super.onDestroy();
     }
 }
