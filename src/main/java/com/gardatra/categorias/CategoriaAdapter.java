@@ -81,8 +81,9 @@ public class CategoriaAdapter extends RecyclerView.Adapter<CategoriaAdapter.MyVi
                 // An empty query restores the full list. Otherwise both sides are lowercased, so
                 // "paz" matches "Paz e Amor".
                 String charString = charSequence.toString();
+                List<Categoria> result;
                 if (charString.isEmpty()) {
-                    CategoriaListFiltered = CategoriaList;
+                    result = CategoriaList;
                 } else {
                     List<Categoria> filteredList = new ArrayList<>();
                     for (Categoria row : CategoriaList) {
@@ -93,11 +94,11 @@ public class CategoriaAdapter extends RecyclerView.Adapter<CategoriaAdapter.MyVi
                         }
                     }
 
-                    CategoriaListFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = CategoriaListFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 

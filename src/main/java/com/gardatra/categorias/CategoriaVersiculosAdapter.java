@@ -136,8 +136,9 @@ public class CategoriaVersiculosAdapter extends RecyclerView.Adapter<CategoriaVe
                 // An empty query restores every verse. Only the verse text is searched, not the
                 // book name or the chapter:verse reference.
                 String charString = charSequence.toString();
+                List<Verso> result;
                 if (charString.isEmpty()) {
-                    versoListFiltrada = versoList;
+                    result = versoList;
                 } else {
                     List<Verso> filteredList = new ArrayList<>();
                     for (Verso row : versoList) {
@@ -148,11 +149,11 @@ public class CategoriaVersiculosAdapter extends RecyclerView.Adapter<CategoriaVe
                         }
                     }
 
-                    versoListFiltrada = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = versoListFiltrada;
+                filterResults.values = result;
                 return filterResults;
             }
 

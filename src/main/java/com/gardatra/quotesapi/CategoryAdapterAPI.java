@@ -123,8 +123,10 @@ public class CategoryAdapterAPI extends RecyclerView.Adapter<CategoryAdapterAPI.
         return new Filter() {
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                // This runs off the main thread: the shown list changes only in publishResults.
+                List result;
                 if (charString.isEmpty()) {
-                    CategoryAdapterAPI.this.CategoryListFiltered = CategoryAdapterAPI.this.CategoryList;
+                    result = CategoryAdapterAPI.this.CategoryList;
                 } else {
                     List filteredList = new ArrayList();
                     for (Category row : CategoryAdapterAPI.this.CategoryList) {
@@ -132,10 +134,10 @@ public class CategoryAdapterAPI extends RecyclerView.Adapter<CategoryAdapterAPI.
                             filteredList.add(row);
                         }
                     }
-                    CategoryAdapterAPI.this.CategoryListFiltered = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = CategoryAdapterAPI.this.CategoryListFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 

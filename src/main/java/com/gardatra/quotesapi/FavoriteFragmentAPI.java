@@ -78,7 +78,7 @@ public class FavoriteFragmentAPI extends Fragment {
                 Object object = FavoriteFragmentAPI.this.listView.getAdapter().getItem(i);
                 if (object instanceof Map) {
                     Map<String, String> item = (Map) object;
-                    FavoriteFragmentAPI.this.deleteBookmark(String.valueOf((String) item.get("content")));
+                    FavoriteFragmentAPI.this.deleteBookmark(String.valueOf((String) item.get("saved")));
                 }
                 // Returning true consumes the long press, so no normal click follows it.
                 return true;
@@ -139,6 +139,7 @@ public class FavoriteFragmentAPI extends Fragment {
                         }.getType());
                         for (int i = 0; i < list.size(); i++) {
                             HashMap<String, String> rowData = new HashMap();
+                            rowData.put("saved", list.get(i));
                             // An empty saved entry is shown as a numbered label. For example, the
                             // third item becomes "Favorite 3".
                             if (((String) list.get(i)).length() == 0) {

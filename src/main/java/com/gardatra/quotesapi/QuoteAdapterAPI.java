@@ -120,8 +120,10 @@ public class QuoteAdapterAPI extends RecyclerView.Adapter<QuoteAdapterAPI.MyView
         return new Filter() {
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                // This runs off the main thread: the shown list changes only in publishResults.
+                List result;
                 if (charString.isEmpty()) {
-                    QuoteAdapterAPI.this.QuotesListFiltered = QuoteAdapterAPI.this.QuotesList;
+                    result = QuoteAdapterAPI.this.QuotesList;
                 } else {
                     List filteredList = new ArrayList();
                     for (Quotes row : QuoteAdapterAPI.this.QuotesList) {
@@ -129,10 +131,10 @@ public class QuoteAdapterAPI extends RecyclerView.Adapter<QuoteAdapterAPI.MyView
                             filteredList.add(row);
                         }
                     }
-                    QuoteAdapterAPI.this.QuotesListFiltered = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = QuoteAdapterAPI.this.QuotesListFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 9: the quotes screens against stubs/quotes-server started here, at the port quotes.server names. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +95,12 @@ public class QuotesScreensTest {
     }
 
     private static void search(Activity activity, RecyclerView list, String query, int count) throws InterruptedException {
+        // On a device the filtering step runs on a worker thread (Robolectric runs the whole filter
+        // at once): that step alone leaves the adapter counting the rows the list shows.
+        int shown = list.getAdapter().getItemCount();
+        ReflectionHelpers.callInstanceMethod(((Filterable) list.getAdapter()).getFilter(), "performFiltering",
+                ReflectionHelpers.ClassParameter.from(CharSequence.class, query));
+        assertEquals(shown, list.getAdapter().getItemCount());
         ((SearchView) activity.findViewById(R.id.searchView)).setQuery(query, false);
         await(() -> list.getAdapter().getItemCount() == count);
     }

@@ -338,7 +338,7 @@ public class RepositorioVersiculo {
             int capitulo = 1;
 
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            editor.putInt(KEY_ULTIMO_LIVRO_SELECIONADO, livroId);
+            editor.putInt(KEY_ULTIMO_LIVRO_SELECIONADO, livro);
             editor.putInt(KEY_ULTIMO_CAPITULO_SELECIONADO, capitulo);
             editor.apply();
 
