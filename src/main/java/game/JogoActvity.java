@@ -34,6 +34,7 @@ import com.gardatra.game.modelo.PerguntaJson;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 import ads.DelayedAdCallback;
 
@@ -141,6 +142,7 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
 
         String selectedAnswer = answerButton.getText().toString();
         if (!isCorrectAnswer(perguntaJson, selectedAnswer)) {
+            if (wrongAnswerPlayer == null) createWrongAnswerSound(); // solto em onStop
             wrongAnswerPlayer.start();
             showSnackbar("Você errou a resposta certa era: \n" + perguntaJson.getAnswer());
             // Computed before consumeLife counts this wrong answer. refreshQuestion then rewrites
@@ -153,6 +155,7 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
             if (quizGame.getTotalVidas() > 0 && quizGame.getAcertos() + quizGame.getErros() == totalQuestions) finishGame();
             else if (quizGame.getTotalVidas() > 0)refreshQuestion();
         }else{
+            if (correctAnswerPlayer == null) createCorrectAnswerSound(); // solto em onStop
             correctAnswerPlayer.start();
             quizGame.setAcertos(quizGame.getAcertos() + 1);
             // The game ends when answered questions reach totalQuestions (10).
@@ -227,9 +230,9 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
             restoreLivesCalendar.setTimeInMillis(restoreLivesMillis);
             cancelCountdown();
             countdownTask = new CountdownTask();
-            Calendar restoreLivesCalendarAux = (GregorianCalendar) Calendar.getInstance();
+            Calendar restoreLivesCalendarAux = (GregorianCalendar) Calendar.getInstance(TimeZone.getTimeZone("UTC"));
             // The same as the countdown started in consumeLife: only the MINUTE and SECOND of the
-            // time left reach the task, e.g. 30 000 ms left gives 0 and 30.
+            // time left, read in UTC, reach the task, e.g. 30 000 ms left gives 0 and 30.
             restoreLivesCalendarAux.setTimeInMillis(restoreLivesCalendar.getTimeInMillis() - restoreLivesCalendarAux.getTimeInMillis());
             countdownTask.execute(restoreLivesCalendarAux.get(Calendar.MINUTE), restoreLivesCalendarAux.get(Calendar.SECOND));
         }
@@ -388,9 +391,8 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
                 resultDialog.dismiss();
             }
         });
-        // Each wrong answer costs one of the 5 starting lives, so exactly 5 wrong answers is the
-        // out-of-lives case.
-        if (quizGame.getErros() == 5){
+        // Each wrong answer costs a life; with none left the button offers more tries.
+        if (quizGame.getTotalVidas() == 0){
             binding.continueButton.setText("Ganhe tentativas");
         }else{
             binding.continueButton.setText("Continuar Jogando");
@@ -552,6 +554,12 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
 
     @Override
     protected void onDestroy() {
+        cancelCountdown();
+        // Releases the sound players, idle or not; the next answer or result creates them again.
+        for (MediaPlayer mp : new MediaPlayer[]{correctAnswerPlayer, wrongAnswerPlayer, resultPlayer}) {
+            if (mp != null) mp.release();
+        }
+        correctAnswerPlayer = wrongAnswerPlayer = resultPlayer = null;
         super.onDestroy();
     }
 
@@ -604,10 +612,10 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
                 restoreLivesCalendar2.setTimeInMillis(restoreLivesMillis);
                 cancelCountdown();
                 countdownTask = new JogoActvity.CountdownTask();
-                Calendar restoreLivesCalendarAux2 = (GregorianCalendar) Calendar.getInstance();
-                // The remaining time is stored as a Calendar instant and only its MINUTE and
-                // SECOND fields are passed on, so any hours in the difference are dropped. For
-                // example, 65 000 ms gives 1 and 5.
+                Calendar restoreLivesCalendarAux2 = (GregorianCalendar) Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+                // The remaining time is stored as a UTC Calendar instant, so the device's zone
+                // offset does not shift it, and only its MINUTE and SECOND fields are passed on, so
+                // any hours in the difference are dropped. For example, 65 000 ms gives 1 and 5.
                 restoreLivesCalendarAux2.setTimeInMillis(restoreLivesCalendar2.getTimeInMillis() - restoreLivesCalendarAux2.getTimeInMillis());
                 countdownTask.execute(restoreLivesCalendarAux2.get(Calendar.MINUTE), restoreLivesCalendarAux2.get(Calendar.SECOND));
                 binding.outOfLivesLayout.setVisibility(View.VISIBLE);
@@ -663,9 +671,14 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
 
         @Override
         protected void onPostExecute(Boolean pBoolean) {
-            // A finished countdown resets the counters, gives back initialLives + 5 = 5 lives and
-            // re-enables the answer buttons.
+            // A finished countdown resets the counters, gives back initialLives + 5 = 5 lives,
+            // saves them and clears the deadline (restaura só uma vez), and re-enables the answer
+            // buttons.
             if (pBoolean) {
+                SharedPreferences.Editor editor = preferences.edit();
+                editor.putInt("TOTAL_VIDAS", initialLives + 5);
+                editor.putLong("RESTAURA_VIDA_1H", 0);
+                editor.apply();
                 quizGame.setAcertos(0);
                 quizGame.setErros(0);
                 updateLivesIcon(initialLives + 5);
@@ -694,12 +707,12 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
 
         @Override
         protected void onProgressUpdate(String... pStrings) {
-            // Turns remaining seconds into a Calendar time and shows MINUTE:SECOND, padding
+            // Turns remaining seconds into a UTC Calendar time and shows MINUTE:SECOND, padding
             // seconds to two digits. For example, 65 shows "1:05".
             Integer miliSegundos = Integer.valueOf(pStrings[0]);
             Calendar calendar;
             miliSegundos *= 1000;
-            calendar = (GregorianCalendar) Calendar.getInstance();
+            calendar = (GregorianCalendar) Calendar.getInstance(TimeZone.getTimeZone("UTC"));
             calendar.setTimeInMillis(miliSegundos);
             Integer segundosAux = calendar.get(Calendar.SECOND);
             String segundos = String.valueOf(segundosAux).length() < 2 ?

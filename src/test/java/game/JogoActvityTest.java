@@ -19,12 +19,15 @@ import com.gardatra.game.modelo.Jogo;
 import com.gardatra.game.modelo.PerguntaJson;
 import java.lang.reflect.Field;
 import java.util.Calendar;
+import java.util.TimeZone;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -35,6 +38,12 @@ public class JogoActvityTest {
     private JogoActvity activity;
     private final SharedPreferences prefs =
             PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -102,6 +111,7 @@ public class JogoActvityTest {
 
     @Test
     public void livesRunOutCountDownAndComeBack() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Chatham")); // +12:45: a wait read as local time shows shifted minutes
         open();
         long before = Calendar.getInstance().getTimeInMillis();
         for (int lives = 4; lives >= 0; lives--) {
@@ -165,5 +175,23 @@ public class JogoActvityTest {
         second.findViewById(R.id.btn_fechar_erro).performClick();
         assertFalse(second.isShowing());
         assertFalse(activity.isFinishing());
+
+        // leaving and coming back starts a new game, not the finished one
+        activity.onBackPressed();
+        open();
+        assertEquals("Pergunta 1/10", text(R.id.txtQuantidadePergunta));
+    }
+
+    @Test
+    public void answersStillSoundAfterTheScreenStops() {
+        ActivityController<JogoActvity> controller = Robolectric.buildActivity(JogoActvity.class).setup();
+        activity = controller.get();
+        answer(true);
+        answer(false);
+        controller.pause().stop().restart().start().resume(); // onStop released both playing players
+        answer(true);
+        answer(false);
+        assertTrue(JogoActvity.wrongAnswerPlayer.isPlaying());
+        assertEquals("Pergunta 5/10", text(R.id.txtQuantidadePergunta));
     }
 }

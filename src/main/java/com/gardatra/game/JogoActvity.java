@@ -37,6 +37,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 public class JogoActvity extends AppCompatActivity implements RewardedVideoAdListener {
 
@@ -268,6 +269,7 @@ public class JogoActvity extends AppCompatActivity implements RewardedVideoAdLis
             Drawable novo = ContextCompat.getDrawable(this, R.drawable.ic_action_favorite);
             SharedPreferences.Editor editor = mSharedPref.edit();
             editor.putInt("TOTAL_VIDAS", TOTAL_VIDAS);
+            editor.putLong("RESTAURA_VIDA_1H", 0); // restaura só uma vez
             editor.apply();
 
             imageViewVida.setImageDrawable(novo);
@@ -302,11 +304,11 @@ public class JogoActvity extends AppCompatActivity implements RewardedVideoAdLis
                 verificaTaskRecuperaVida();
 
                 taskAtualizaTempoRetornoVidas = new TaskAtualizaTempoRetornoVidas();
-                GregorianCalendar tempoAtualizar = (GregorianCalendar) GregorianCalendar.getInstance();
+                GregorianCalendar tempoAtualizar = (GregorianCalendar) GregorianCalendar.getInstance(TimeZone.getTimeZone("UTC"));
                 tempoAtualizar.setTimeInMillis((tempoRestaurar.getTimeInMillis() - tempoAtualizar.getTimeInMillis()));
-                // The remaining time is turned into a calendar so MINUTE and SECOND can be read;
-                // hours are dropped, so this only counts down correctly for waits under an hour.
-                // For example, 270000 ms left gives 4 and 30.
+                // The remaining time is turned into a UTC calendar so MINUTE and SECOND can be
+                // read without the device's zone offset; hours are dropped, so this only counts
+                // down correctly for waits under an hour. For example, 270000 ms left gives 4 and 30.
                 taskAtualizaTempoRetornoVidas.execute(tempoAtualizar.get(Calendar.MINUTE), tempoAtualizar.get(Calendar.SECOND));
                 findViewById(R.id.cardViewBotaoPremiado).setVisibility(View.VISIBLE);
 
@@ -331,6 +333,7 @@ public class JogoActvity extends AppCompatActivity implements RewardedVideoAdLis
         PerguntaJson perguntaJson = (PerguntaJson) btn_temp.getTag();
         boolean respostaCerta = verificaResposta(perguntaJson, btn_temp.getText().toString());
         if (respostaCerta) {
+            if (playerRespostaCerta == null) carregaRespostaCerta(); // solto em onStop ou pelo anúncio
             playerRespostaCerta.start();
             jogo.setAcertos(jogo.getAcertos() + 1);
 
@@ -359,6 +362,7 @@ public class JogoActvity extends AppCompatActivity implements RewardedVideoAdLis
             }
 
         } else {
+            if (playerRespostaErrada == null) carregaRespostaErrada(); // solto em onStop ou pelo anúncio
             playerRespostaErrada.start();
             showSnackBar("Você errou a resposta certa era: \n" + perguntaJson.getAnswer());
             // The counter is shown before diminuirVida adds this miss.
@@ -518,7 +522,7 @@ public class JogoActvity extends AppCompatActivity implements RewardedVideoAdLis
                 // timer text.
                 verificaTaskRecuperaVida();
                 taskAtualizaTempoRetornoVidas = new TaskAtualizaTempoRetornoVidas();
-                GregorianCalendar tempoAtualizar = (GregorianCalendar) GregorianCalendar.getInstance();
+                GregorianCalendar tempoAtualizar = (GregorianCalendar) GregorianCalendar.getInstance(TimeZone.getTimeZone("UTC"));
                 tempoAtualizar.setTimeInMillis((tempoRestaurar.getTimeInMillis() - tempoAtualizar.getTimeInMillis()));
                 taskAtualizaTempoRetornoVidas.execute(tempoAtualizar.get(Calendar.MINUTE), tempoAtualizar.get(Calendar.SECOND));
 
@@ -752,9 +756,8 @@ public class JogoActvity extends AppCompatActivity implements RewardedVideoAdLis
 
             }
         });
-        // Five misses in this round switch the button to asking for an ad; otherwise it starts a
-        // new round.
-        if (jogo.getErros()==5){
+        // With no lives left the button asks for an ad; otherwise it starts a new round.
+        if (jogo.getTotalVidas() == SEM_VIDAS){
             btn_txtbtn.setText("Ganhe tentativas");
         }else{
             btn_txtbtn.setText("Continuar Jogando");
@@ -763,7 +766,7 @@ public class JogoActvity extends AppCompatActivity implements RewardedVideoAdLis
             @Override
             public void onClick(View v) {
                 // Pedir para ver videos premiados
-                if (jogo.getErros() == 5) {
+                if (jogo.getTotalVidas() == SEM_VIDAS) {
 
                     if (mRewardedVideoAd.isLoaded()) {
 
@@ -823,6 +826,12 @@ public class JogoActvity extends AppCompatActivity implements RewardedVideoAdLis
     @Override
     public void onDestroy() {
         mRewardedVideoAd.destroy(this);
+        verificaTaskRecuperaVida();
+        // Releases the sound players, idle or not; the next answer or result creates them again.
+        for (MediaPlayer mp : new MediaPlayer[]{playerRespostaCerta, playerRespostaErrada, playerResultado}) {
+            if (mp != null) mp.release();
+        }
+        playerRespostaCerta = playerRespostaErrada = playerResultado = null;
         super.onDestroy();
     }
 
@@ -865,11 +874,11 @@ public class JogoActvity extends AppCompatActivity implements RewardedVideoAdLis
         protected void onProgressUpdate(String... valor) {
 
             Integer tempo = Integer.valueOf(valor[0]);
-            // Seconds are turned into milliseconds so the calendar can split them into minutes and
-            // seconds, the same way the task was started; 65 shows as "1:05".
+            // Seconds are turned into milliseconds so the UTC calendar can split them into minutes
+            // and seconds, the same way the task was started; 65 shows as "1:05".
             tempo = tempo * 1000;
 
-            GregorianCalendar candle = (GregorianCalendar) GregorianCalendar.getInstance();
+            GregorianCalendar candle = (GregorianCalendar) GregorianCalendar.getInstance(TimeZone.getTimeZone("UTC"));
 
             candle.setTimeInMillis(tempo);
             Integer minuto = candle.get(Calendar.MINUTE);
@@ -897,11 +906,16 @@ public class JogoActvity extends AppCompatActivity implements RewardedVideoAdLis
 
         @Override
         protected void onPostExecute(Boolean finalizou) {
-            // The full wait has passed: a new round starts with TOTAL_VIDAS lives and the answer
-            // buttons are unlocked again.
+            // The full wait has passed: a new round starts with TOTAL_VIDAS lives, saved with the
+            // restore time cleared so reopening does not refill again, and the answer buttons are
+            // unlocked again.
             if (finalizou) {
 
 
+                SharedPreferences.Editor editor = mSharedPref.edit();
+                editor.putInt("TOTAL_VIDAS", TOTAL_VIDAS);
+                editor.putLong("RESTAURA_VIDA_1H", 0);
+                editor.apply();
                 jogo.setAcertos(0);
                 jogo.setErros(0);
                 atualizaTotalVidas(TOTAL_VIDAS);

@@ -19,8 +19,7 @@ public class Jogo implements Serializable{
     public static final int PAUSADO = 2;
     public static final int CONCLUIDO = 3;
     /**
-     * Shared single instance. Every factory returns the existing one untouched, so the first
-     * call's arguments win until instancia is cleared.
+     * The game made last. Every factory makes a new one with its own arguments and fresh counters.
      */
     private static Jogo instancia;
     private final String TAG = this.getClass().getSimpleName();
@@ -56,10 +55,8 @@ public class Jogo implements Serializable{
      */
     public static Jogo novoJogoPadrao(Context ctx, int id, int questoesPorNivel,
                                          int totalQuestoes) {
-        if (instancia == null) {
-            instancia = new Jogo(ctx, id, 500000, 300000, 5, 1, 0, totalQuestoes);
-            instancia.isJogoComVidas = false;
-        }
+        instancia = new Jogo(ctx, id, 500000, 300000, 5, 1, 0, totalQuestoes);
+        instancia.isJogoComVidas = false;
         return instancia;
     }
 
@@ -67,10 +64,8 @@ public class Jogo implements Serializable{
      * Same timing and level values as the default game, but starts with the given number of lives.
      */
     public static Jogo novoJogoComVidas(Context ctx, int id, int questoesPorNivel, int vidas, int totalQuestoes) {
-        if (instancia == null) {
-            instancia = new Jogo(ctx, id, 500000, 300000, 5, 1, vidas, totalQuestoes);
-            instancia.isJogoComVidas = true;
-        }
+        instancia = new Jogo(ctx, id, 500000, 300000, 5, 1, vidas, totalQuestoes);
+        instancia.isJogoComVidas = true;
         return instancia;
     }
 
@@ -78,10 +73,8 @@ public class Jogo implements Serializable{
      * Both times are 0 and lives are 0; levels and questions per level are still 5 and 1.
      */
     public static Jogo novoJogoSemTempoSemVidas(Context ctx, int id, int questoesPorNivel, int totalQuestoes) {
-        if (instancia == null) {
-            instancia = new Jogo(ctx, id, 0, 0, 5, 1, 0, totalQuestoes);
-            instancia.isJogoComVidas = false;
-        }
+        instancia = new Jogo(ctx, id, 0, 0, 5, 1, 0, totalQuestoes);
+        instancia.isJogoComVidas = false;
         return instancia;
     }
 
@@ -229,8 +222,8 @@ public class Jogo implements Serializable{
     }
 
     public boolean ganharVida(int totalAcertos) {
-        // Se o total de vidas atual já for 5 ou 10, não ganha vida.
-        if (totalVidas == 10 || totalVidas == 5) {
+        // Se o total de vidas atual já for 5 ou mais, não ganha vida.
+        if (totalVidas >= 5) {
             return false;
         }
 

@@ -40,5 +40,11 @@ public class JogoTest {
         assertTrue(jogo.ganharVida(5));
         assertEquals(5, jogo.getTotalVidas());
         assertFalse(jogo.ganharVida(10));
+
+        // a new game has its own arguments and fresh counters
+        jogo.setAcertos(3);
+        Jogo novo = Jogo.novoJogoPadrao(RuntimeEnvironment.getApplication(), 1, 1, 10);
+        assertEquals(0, novo.getAcertos());
+        assertFalse(novo.isJogoComVidas());
     }
 }
