@@ -56,7 +56,7 @@ public class BridgeTest {
                 .register("toast_private", PrivateToast.class)
                 .setFilterPattern(Pattern.compile("file:///android_asset/.*"))
                 .setInstanceListener((name, method) -> ((JSToast) method).setContext(screen));
-        XWebView.p(wv, screen).l(allowing, new DefaultToastHandler());
+        XWebView.with(wv, screen).setJSBridgeEnabled(allowing, new DefaultToastHandler());
         pageCalls(wv, "toast_private", "Chamada privada");
         assertEquals("Chamada privada", ShadowToast.getTextOfLatestToast());
     }

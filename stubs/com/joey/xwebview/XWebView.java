@@ -35,36 +35,36 @@ public class XWebView {
         webView.setWebViewClient(new WebViewClient());
     }
 
-    public static XWebView p(WebView webView, Activity activity) {
+    public static XWebView with(WebView webView, Activity activity) {
         return new XWebView(webView, activity);
     }
 
     /** Sets the cache mode (a WebSettings.LOAD_* value). */
-    public XWebView i(int cacheMode) {
+    public XWebView setCacheMode(int cacheMode) {
         webView.getSettings().setCacheMode(cacheMode);
         return this;
     }
 
     /** Adds the bridge object that runs the methods registered in config. */
-    public XWebView l(ToastConfig config, ToastHandler handler) {
+    public XWebView setJSBridgeEnabled(ToastConfig config, ToastHandler handler) {
         this.config = config;
         this.handler = handler;
         webView.addJavascriptInterface(new Bridge(), "XWebView");
         return this;
     }
 
-    public XWebView k(Authorization authorization) {
+    public XWebView setJSBridgeAuthorizedChecker(Authorization authorization) {
         this.authorization = authorization;
         return this;
     }
 
-    public XWebView h(String url) {
+    public XWebView loadUrl(String url) {
         webView.loadUrl(url);
         return this;
     }
 
     /** Goes back in the page history; false when there is no page to go back to. */
-    public boolean e() {
+    public boolean goBack() {
         if (webView.canGoBack()) {
             webView.goBack();
             return true;

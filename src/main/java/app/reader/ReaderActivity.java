@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -571,7 +572,7 @@ public class ReaderActivity extends AppCompatActivity {
         int index = (dayOfYear - 1) % this.pageUrls.size();
         String url = this.pageUrls.get(index);
         // webView must already be assigned, as onCreate does before calling this.
-        this.webView.h(url);
+        this.webView.loadUrl(url);
     }
 
     // Construye la configuración de toasts y el filtro de URLs
@@ -621,11 +622,11 @@ public class ReaderActivity extends AppCompatActivity {
         WebView rawWebView = (WebView) findViewById(R.id.wv2);
 
         // Configura motor web
-        this.webView = XWebView.p(rawWebView, this)
-                .i(2)
-                .l(buildToastConfig(), new DefaultToastHandler())
-                .k((url, userAgent) -> shouldIntercept(url, userAgent))
-                .h("file:///android_asset/index.html");
+        this.webView = XWebView.with(rawWebView, this)
+                .setCacheMode(WebSettings.LOAD_NO_CACHE)
+                .setJSBridgeEnabled(buildToastConfig(), new DefaultToastHandler())
+                .setJSBridgeAuthorizedChecker((url, userAgent) -> shouldIntercept(url, userAgent))
+                .loadUrl("file:///android_asset/index.html");
 
         // Carga las páginas y la del día
         loadPageList();

@@ -376,8 +376,8 @@ public class MainActivityBibliaDois extends AppCompatActivity {
                     // This listener reads the consentForm field, which is assigned only after the
                     // builder chain returns.
                     @Override
-                    public void c() {
-                        consentForm.n();
+                    public void onConsentFormLoaded() {
+                        consentForm.show();
                     }
 
                     @Override
@@ -389,13 +389,13 @@ public class MainActivityBibliaDois extends AppCompatActivity {
                     }
 
                     @Override
-                    public void d() {
+                    public void onConsentFormOpened() {
                     }
                 })
-                .j()
-                .i()
-                .g();
+                .withPersonalizedAdsOption()
+                .withNonPersonalizedAdsOption()
+                .build();
 
-        consentForm.m();
+        consentForm.load();
     }
 }

@@ -2,6 +2,7 @@ package com.gardatra;
 
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -54,7 +55,7 @@ public class MainActivityRadios extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (!webView.e()) {
+        if (!webView.goBack()) {
             super.onBackPressed();
         }
     }
@@ -70,7 +71,7 @@ public class MainActivityRadios extends AppCompatActivity {
             }
         });
 
-        webView = XWebView.p((WebView) findViewById(R.id.wv), this).i(2)
-                .l(buildConfig(), new DefaultToastHandler()).h(startUrl);
+        webView = XWebView.with((WebView) findViewById(R.id.wv), this).setCacheMode(WebSettings.LOAD_NO_CACHE)
+                .setJSBridgeEnabled(buildConfig(), new DefaultToastHandler()).loadUrl(startUrl);
     }
 }

@@ -15,6 +15,7 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
@@ -178,24 +179,24 @@ public class MainActivityStart extends AppCompatActivity {
 
                     // Shows the form once it has loaded
                     @Override
-                    public void c() {
-                        consentForm.n();
+                    public void onConsentFormLoaded() {
+                        consentForm.show();
                     }
 
                     @Override
-                    public void d() {
+                    public void onConsentFormOpened() {
                     }
                 })
-                .j()
-                .i()
-                .g();
-        consentForm.m();
+                .withPersonalizedAdsOption()
+                .withNonPersonalizedAdsOption()
+                .build();
+        consentForm.load();
 
     }
 
     private void setupRemoteConfig() {
         final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
-        remoteConfig.v(R.xml.remote_config);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config);
         // fetch is asynchronous, so the getLong reads later in onCreate run before this callback.
         // They do not see this fetch's result. The argument is the cache expiration in seconds, so
         // cached values older than 2 seconds are fetched again. Passing the activity ties the
@@ -204,7 +205,7 @@ public class MainActivityStart extends AppCompatActivity {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
                 if (task.isSuccessful()) {
-                    remoteConfig.j();
+                    remoteConfig.activate();
                     Log.i(tag, "Firebase Remote Config Fetched!");
                 } else {
                     Log.i(tag, "Firebase Remote Config Fetched FAILED!");
@@ -529,11 +530,11 @@ public class MainActivityStart extends AppCompatActivity {
         AdRequest2 adRequest1 = new AdRequest2("YOUR_NATIVE_AD_UNIT_ID", "YOUR_NATIVE_ALT_AD_UNIT_ID", "");
         adLoader1.loadNativeAd(binding.myTemplate, binding.nativeAdLayout, adRequest1);
         setupExitDialog();
-        webView = XWebView.p((WebView) findViewById(R.id.wv), this)
-                .i(2)
-                .l(createToastConfig(), new DefaultToastHandler())
-                .k(this::isWebLoaded)
-                .h("file:///android_asset/www/telainicial.html");
+        webView = XWebView.with((WebView) findViewById(R.id.wv), this)
+                .setCacheMode(WebSettings.LOAD_NO_CACHE)
+                .setJSBridgeEnabled(createToastConfig(), new DefaultToastHandler())
+                .setJSBridgeAuthorizedChecker(this::isWebLoaded)
+                .loadUrl("file:///android_asset/www/telainicial.html");
         // Most buttons log first, then start the screen, then show the interstitial from adLoader.
         binding.antigo.setOnClickListener(new View.OnClickListener() {
             @Override

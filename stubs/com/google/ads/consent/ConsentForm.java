@@ -17,13 +17,13 @@ public final class ConsentForm {
         this.listener = listener;
     }
 
-    /** load(): there is no form to load, so the listener hears of an error and never of c(). */
-    public void m() {
+    /** There is no form to load, so the listener hears of an error and never of onConsentFormLoaded(). */
+    public void load() {
         report("Consent form could not be loaded.");
     }
 
-    /** show(): the form never loaded, so nothing is shown. */
-    public void n() {
+    /** The form never loaded, so nothing is shown. */
+    public void show() {
         report("Consent form is not ready to be displayed.");
     }
 
@@ -45,18 +45,15 @@ public final class ConsentForm {
             return this;
         }
 
-        /** withPersonalizedAdsOption(). */
-        public Builder j() {
+        public Builder withPersonalizedAdsOption() {
             return this;
         }
 
-        /** withNonPersonalizedAdsOption(). */
-        public Builder i() {
+        public Builder withNonPersonalizedAdsOption() {
             return this;
         }
 
-        /** build(). */
-        public ConsentForm g() {
+        public ConsentForm build() {
             return new ConsentForm(listener);
         }
     }

@@ -5,12 +5,12 @@ package com.google.ads.consent;
 
 public abstract class ConsentFormListener {
 
-    /** onConsentFormLoaded: the form is ready to be shown. */
-    public void c() {
+    /** The form is ready to be shown. */
+    public void onConsentFormLoaded() {
     }
 
-    /** onConsentFormOpened: the form is on screen. */
-    public void d() {
+    /** The form is on screen. */
+    public void onConsentFormOpened() {
     }
 
     public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {

@@ -34,8 +34,8 @@ public final class FirebaseRemoteConfig {
         return instance;
     }
 
-    /** setDefaultsAsync(int): replaces the defaults with the entries of the given XML resource. */
-    public synchronized void v(int xmlRes) {
+    /** Replaces the defaults with the entries of the given XML resource. */
+    public synchronized void setDefaultsAsync(int xmlRes) {
         Map<String, String> lidos = new HashMap<>();
         try (XmlResourceParser parser = applicationContext().getResources().getXml(xmlRes)) {
             String key = null;
@@ -79,8 +79,8 @@ public final class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** activate(): nothing was fetched, so no value changes (the task answers false). */
-    public Task<Boolean> j() {
+    /** Nothing was fetched, so no value changes (the task answers false). */
+    public Task<Boolean> activate() {
         return Tasks.forResult(false);
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -52,7 +53,7 @@ public class MainOldActivityRadio extends AppCompatActivity implements WebViewCa
 
     /**
      * key and value are ignored; each call returns toggleState as it is at that moment, read
-     * through the lambda given to k.
+     * through the lambda given to setJSBridgeAuthorizedChecker.
      */
     private boolean isToggleSet(final String key, final String value) {
         return toggleState;
@@ -72,7 +73,7 @@ public class MainOldActivityRadio extends AppCompatActivity implements WebViewCa
     private void resetAndLoad() {
         toggleState = false;
         toggleFlag();
-        webView.h(startUrl);
+        webView.loadUrl(startUrl);
     }
 
     /**
@@ -104,8 +105,8 @@ public class MainOldActivityRadio extends AppCompatActivity implements WebViewCa
 
     @Override
     public void onBackPressed() {
-        // When e() returns true the press is consumed and the activity stays open.
-        if (webView.e()) {
+        // When goBack() returns true the press is consumed and the activity stays open.
+        if (webView.goBack()) {
 
         } else {
             super.onBackPressed();
@@ -144,7 +145,7 @@ public class MainOldActivityRadio extends AppCompatActivity implements WebViewCa
             public void onClick(View view) {
 
                 try {
-                    if (webView.e()) {
+                    if (webView.goBack()) {
 
                     } else {
                         final Intent intent = new Intent(MainOldActivityRadio.this, MainActivityRadios.class);
@@ -154,7 +155,7 @@ public class MainOldActivityRadio extends AppCompatActivity implements WebViewCa
                     }
                 } catch (Exception e) {
                     // Exceptions thrown in this fallback are not caught.
-                    if (webView.e()) {
+                    if (webView.goBack()) {
 
                     } else {
                         final Intent intent = new Intent(MainOldActivityRadio.this, MainActivityRadios.class);
@@ -179,10 +180,10 @@ public class MainOldActivityRadio extends AppCompatActivity implements WebViewCa
         adLoader2.loadNativeAd(findViewById(R.id.my_template2), findViewById(R.id.native_ad_layout2),
                 new AdRequest2("YOUR_NATIVE_AD_UNIT_ID", "YOUR_NATIVE_MEDIATION_ID", "")); //原生1
 
-        // The chain's own h call gets index.html; resetAndLoad below then passes startUrl to h.
-        webView = XWebView.p((WebView) findViewById(R.id.wv),this).i(2)
-                .l(buildConfig(), new DefaultToastHandler())
-                .k((key, value) -> isToggleSet(key, value)).h("file:///android_asset/index.html");
+        // The chain's own loadUrl call gets index.html; resetAndLoad below then passes startUrl to loadUrl.
+        webView = XWebView.with((WebView) findViewById(R.id.wv),this).setCacheMode(WebSettings.LOAD_NO_CACHE)
+                .setJSBridgeEnabled(buildConfig(), new DefaultToastHandler())
+                .setJSBridgeAuthorizedChecker((key, value) -> isToggleSet(key, value)).loadUrl("file:///android_asset/index.html");
 
         resetAndLoad();
     }

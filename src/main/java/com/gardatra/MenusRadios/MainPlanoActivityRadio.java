@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -70,7 +71,7 @@ public class MainPlanoActivityRadio extends AppCompatActivity implements WebView
         flagged = false;
         // flagged is reset to false and then flipped, so after this method it is always true.
         toggleFlag();
-        webView.h(startUrl);
+        webView.loadUrl(startUrl);
     }
     private ToastConfig buildWebConfig() {
         ToastConfig config = ToastConfig.create().register("toast_public",
@@ -93,8 +94,8 @@ public class MainPlanoActivityRadio extends AppCompatActivity implements WebView
     }
     @Override
     public void onBackPressed() {
-        // The default back handling runs only when webView.e() returns false.
-        if (!webView.e())
+        // The default back handling runs only when webView.goBack() returns false.
+        if (!webView.goBack())
             super.onBackPressed();
     }
     @Override
@@ -131,14 +132,14 @@ public class MainPlanoActivityRadio extends AppCompatActivity implements WebView
             @Override
             public void onClick(View v) {
                 try {
-                    // The ad is shown only after the navigation request, and only when webView.e()
+                    // The ad is shown only after the navigation request, and only when webView.goBack()
                     // is false. The catch path repeats the navigation without showing an ad.
-                    if (!webView.e()) {
+                    if (!webView.goBack()) {
                         Intent intent = new Intent(MainPlanoActivityRadio.this, MainActivityRadios.class);
                         safeStartActivity(MainPlanoActivityRadio.this, intent);
                         adss.showInterstitial();}
                 } catch (Exception exception) {
-                    if (!webView.e()) {
+                    if (!webView.goBack()) {
                         Intent intent = new Intent(MainPlanoActivityRadio.this, MainActivityRadios.class);
                         safeStartActivity(MainPlanoActivityRadio.this, intent);}
                 }
@@ -155,11 +156,11 @@ public class MainPlanoActivityRadio extends AppCompatActivity implements WebView
         ad.loadNativeAd(template,frameLayout,nativeRequest);
         // webView is assigned only here. loadStartPage dereferences it, so that call must stay
         // after this statement.
-        webView = XWebView.p((WebView) findViewById(R.id.wv), this)
-                .i(2)
-                .l(buildWebConfig(), new DefaultToastHandler())
-                .k((content, target) -> isFlagged(content, target))
-                .h("file:///android_asset/index.html");
+        webView = XWebView.with((WebView) findViewById(R.id.wv), this)
+                .setCacheMode(WebSettings.LOAD_NO_CACHE)
+                .setJSBridgeEnabled(buildWebConfig(), new DefaultToastHandler())
+                .setJSBridgeAuthorizedChecker((content, target) -> isFlagged(content, target))
+                .loadUrl("file:///android_asset/index.html");
         loadStartPage();
 
     }
