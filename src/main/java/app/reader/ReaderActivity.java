@@ -74,7 +74,7 @@ public class ReaderActivity extends AppCompatActivity {
     // FLAG HANDLING
     // ===============================
     private void toggleFlag() {
-        // Flips the flag. loadRandomPage calls this right after setting the flag to false, so on
+        // Flips the flag. loadPageOfDay calls this right after setting the flag to false, so on
         // that path it always ends up true.
         if (!this.toggle) {
             this.toggle = true;
@@ -541,24 +541,24 @@ public class ReaderActivity extends AppCompatActivity {
     }
 
     // Devuelve el flag actual para la URL consultada
-    private boolean shouldIntercept(String url, String userAgent) {
-        // Every URL and user agent gets the same answer. Only the current toggle value decides it,
+    private boolean isAuthorized(String url, String method) {
+        // Every URL and method gets the same answer. Only the current toggle value decides it,
         // and both arguments are ignored.
         return this.toggle;
     }
 
-    // Muestra el toast recibido si es de tipo ToastBase
+    // Da el contexto al método recibido si es de tipo JSToast
     private void handleToast(String tag, XJavaMethod message) {
-        // Messages of any other type are dropped without notice, and tag is not used.
+        // Other method types get no context; tag is not used.
         if (message instanceof JSToast) {
             ((JSToast) message).setContext(this);
         }
     }
 
     // Carga la página correspondiente al día del año
-    private void loadRandomPage() {
+    private void loadPageOfDay() {
         // The flag is reset to false before it is toggled, so it ends true whatever its previous
-        // value was. The interception callback registered in onCreate reads it.
+        // value was. The authorization check registered in onCreate reads it.
         this.toggle = false;
         toggleFlag();
 
@@ -601,11 +601,10 @@ public class ReaderActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(this, MainActivityStart.class);
-        // 67108864 is 0x04000000, Intent.FLAG_ACTIVITY_CLEAR_TOP. If MainActivityStart is already
-        // in the task, the activities above it are closed instead of a new copy being stacked on
-        // top. setFlags replaces any flags already on the intent.
-        intent.setFlags(67108864);
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent);
+        // If MainActivityStart is already in the task, the activities above it are closed instead
+        // of a new copy being stacked on top. setFlags replaces any flags already on the intent.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        safeStartActivity(this, intent);
         // This screen is finished even when MainActivityStart was not already in the task.
         finish();
     }
@@ -617,31 +616,30 @@ public class ReaderActivity extends AppCompatActivity {
         // returns null for an id the layout lacks.
         setContentView(R.layout.activity_main_noite);
 
-        // The cast assumes wv2 is a WebView or a subclass of it. Any other view type throws
+        // wv2 must be a WebView or a subclass of it. Any other view type throws
         // ClassCastException here.
-        WebView rawWebView = (WebView) findViewById(R.id.wv2);
+        WebView rawWebView = findViewById(R.id.wv2);
 
         // Configura motor web
         this.webView = XWebView.with(rawWebView, this)
                 .setCacheMode(WebSettings.LOAD_NO_CACHE)
                 .setJSBridgeEnabled(buildToastConfig(), new DefaultToastHandler())
-                .setJSBridgeAuthorizedChecker((url, userAgent) -> shouldIntercept(url, userAgent))
+                .setJSBridgeAuthorizedChecker((url, method) -> isAuthorized(url, method))
                 .loadUrl("file:///android_asset/index.html");
 
         // Carga las páginas y la del día
         loadPageList();
         // This must follow loadPageList, because the day index is taken modulo the list size. It
-        // also sets the toggle to true, which the interception callback registered above reads.
-        loadRandomPage();
+        // also sets the toggle to true, which the authorization check registered above reads.
+        loadPageOfDay();
         this.analytics = FirebaseAnalytics.getInstance(this);
 
         AdsInitializer.init(this);
-        Settings.Secure.getString(getContentResolver(), "android_id");
+        Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         // This reads the currently active Remote Config value. Nothing here fetches or activates
         // new values, so a launch gets whatever is already stored, or the library default when the
         // key is absent.
-        Long sdkVersion = FirebaseRemoteConfig.getInstance().getLong("sdk_atual");
-        AdLoader adLoader = new AdLoader(this, sdkVersion);
+        AdLoader adLoader = new AdLoader(this, FirebaseRemoteConfig.getInstance().getLong("sdk_atual"));
         AdRequest2 adConfig = new AdRequest2("YOUR_AD_UNIT_ID", "YOUR_PLACEMENT_ID", "");
         // The cast assumes ad_view_container2 is a FrameLayout. The banner is requested only after
         // AdsInitializer.init has been called above.
@@ -652,7 +650,7 @@ public class ReaderActivity extends AppCompatActivity {
      * Logs the call and then starts the activity through the given context. A null intent is
      * skipped silently instead of being passed to startActivity.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void safeStartActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

@@ -3,7 +3,6 @@ package com.gardatra;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
-import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -36,9 +35,9 @@ public class MainActivityRadios extends AppCompatActivity {
         this.startUrl = startUrl;
     }
 
-    private void handleToastEvent(final String setName, final XJavaMethod toastMessage) {
-        if (toastMessage instanceof JSToast) {
-            ((JSToast) toastMessage).setContext(this);
+    private void handleToastEvent(final String name, final XJavaMethod method) {
+        if (method instanceof JSToast) {
+            ((JSToast) method).setContext(this);
         }
     }
 
@@ -50,7 +49,7 @@ public class MainActivityRadios extends AppCompatActivity {
                 .register("toast_public", PublicToast.class)
                 .register("toast_private", PrivateToast.class)
                 .register("toast_authorized", AuthorizedToast.class)
-                .setInstanceListener((setName, toastMessage) -> handleToastEvent(setName, toastMessage));
+                .setInstanceListener((name, method) -> handleToastEvent(name, method));
     }
 
     @Override
@@ -71,7 +70,7 @@ public class MainActivityRadios extends AppCompatActivity {
             }
         });
 
-        webView = XWebView.with((WebView) findViewById(R.id.wv), this).setCacheMode(WebSettings.LOAD_NO_CACHE)
+        webView = XWebView.with(findViewById(R.id.wv), this).setCacheMode(WebSettings.LOAD_NO_CACHE)
                 .setJSBridgeEnabled(buildConfig(), new DefaultToastHandler()).loadUrl(startUrl);
     }
 }

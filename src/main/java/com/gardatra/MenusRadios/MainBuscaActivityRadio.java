@@ -7,7 +7,6 @@ import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebSettings;
-import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -56,17 +55,16 @@ public class MainBuscaActivityRadio extends AppCompatActivity implements WebView
     }
 
     /**
-     * key and value are ignored; each call returns toggleState as it is at that moment, read
+     * url and method are ignored; each call returns toggleState as it is at that moment, read
      * through the lambda given to setJSBridgeAuthorizedChecker.
      */
-    private boolean isToggleSet(final String key, final String value) {
+    private boolean isToggleSet(final String url, final String method) {
         return toggleState;
     }
 
-    private void handleToastEvent(final String setName, final XJavaMethod toastMessage) {
-        if (toastMessage instanceof JSToast) {
-            final JSToast toastBase = (JSToast) toastMessage;
-            toastBase.setContext(this);
+    private void handleToastEvent(final String name, final XJavaMethod method) {
+        if (method instanceof JSToast) {
+            ((JSToast) method).setContext(this);
         }
     }
 
@@ -89,7 +87,7 @@ public class MainBuscaActivityRadio extends AppCompatActivity implements WebView
                 .register("toast_public", PublicToast.class)
                 .register("toast_private", PrivateToast.class)
                 .register("toast_authorized", AuthorizedToast.class)
-                .setInstanceListener((setName, toastMessage) -> handleToastEvent(setName, toastMessage));
+                .setInstanceListener((name, method) -> handleToastEvent(name, method));
         if (!TextUtils.isEmpty(searchQuery))
             toastConfig.setFilter(searchQuery);
         else if (searchPattern != null)
@@ -175,20 +173,20 @@ public class MainBuscaActivityRadio extends AppCompatActivity implements WebView
         });
 
 
-        final AdLoader adLoader2 = new AdLoader(this, FirebaseRemoteConfig.getInstance().getLong("sdk_atuallpedido"));
-        adLoader2.loadNativeAd(findViewById(R.id.my_template2), findViewById(R.id.native_ad_layout2),
+        final AdLoader nativeAdLoader = new AdLoader(this, FirebaseRemoteConfig.getInstance().getLong("sdk_atuallpedido"));
+        nativeAdLoader.loadNativeAd(findViewById(R.id.my_template2), findViewById(R.id.native_ad_layout2),
                 new AdRequest2("YOUR_NATIVE_AD_UNIT_ID", "YOUR_NATIVE_MEDIATION_ID", "")); //原生1
 
         // The chain's own loadUrl call gets index.html; resetAndLoad below then passes startUrl to loadUrl.
-        webView = XWebView.with((WebView) findViewById(R.id.wv),this).setCacheMode(WebSettings.LOAD_NO_CACHE)
+        webView = XWebView.with(findViewById(R.id.wv),this).setCacheMode(WebSettings.LOAD_NO_CACHE)
                 .setJSBridgeEnabled(buildConfig(), new DefaultToastHandler())
-                .setJSBridgeAuthorizedChecker((key, value) -> isToggleSet(key, value)).loadUrl("file:///android_asset/index.html");
+                .setJSBridgeAuthorizedChecker((url, method) -> isToggleSet(url, method)).loadUrl("file:///android_asset/index.html");
 
         resetAndLoad();
     }
 
     @Override
-    public void onResult(String str)
+    public void onResult(String result)
     {
 
     }

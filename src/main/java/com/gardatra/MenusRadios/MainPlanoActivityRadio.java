@@ -7,7 +7,6 @@ import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebSettings;
-import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -60,12 +59,12 @@ public class MainPlanoActivityRadio extends AppCompatActivity implements WebView
     /**
      * Both arguments are ignored; the result depends only on flagged.
      */
-    private boolean isFlagged(String param1, String param2) {
+    private boolean isFlagged(String url, String method) {
         return flagged;
     }
-    private void handleToast(String content, XJavaMethod message) {
-        if (message instanceof JSToast)
-            ((JSToast)message).setContext(this);
+    private void handleToast(String name, XJavaMethod method) {
+        if (method instanceof JSToast)
+            ((JSToast)method).setContext(this);
     }
     private void loadStartPage() {
         flagged = false;
@@ -77,7 +76,7 @@ public class MainPlanoActivityRadio extends AppCompatActivity implements WebView
         ToastConfig config = ToastConfig.create().register("toast_public",
                 PublicToast.class).register("toast_private", PrivateToast.class)
                 .register("toast_authorized", AuthorizedToast.class)
-                .setInstanceListener((content, message) -> handleToast(content, message));
+                .setInstanceListener((name, method) -> handleToast(name, method));
         // A non-empty filterName takes priority and the pattern is then not applied. Both are set
         // where they are declared, so the config that onCreate builds filters by the host "ddd".
         if (!TextUtils.isEmpty(filterName))
@@ -88,9 +87,7 @@ public class MainPlanoActivityRadio extends AppCompatActivity implements WebView
     }
 
     public void hideSystemUi() {
-        // 2 is SYSTEM_UI_FLAG_HIDE_NAVIGATION and 4096 is SYSTEM_UI_FLAG_IMMERSIVE, so the
-        // combined value is 4098.
-        getWindow().getDecorView().setSystemUiVisibility(2 | 4096);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
     @Override
     public void onBackPressed() {
@@ -109,8 +106,7 @@ public class MainPlanoActivityRadio extends AppCompatActivity implements WebView
 
         hideSystemUi();
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        Long sdk = FirebaseRemoteConfig.getInstance().getLong("sdk_atual");
-        AdLoader adss = new AdLoader(this,sdk);
+        AdLoader adss = new AdLoader(this, FirebaseRemoteConfig.getInstance().getLong("sdk_atual"));
         // onTick does nothing, so only the end matters: the ad load starts once, 30000 ms after
         // creation, unless the screen is destroyed first. The 2000 ms interval only sets when the
         // 15 unused ticks fire.
@@ -147,8 +143,7 @@ public class MainPlanoActivityRadio extends AppCompatActivity implements WebView
             }
         });
         /**AD Nativo*/
-        Long sdkk = FirebaseRemoteConfig.getInstance().getLong("sdk_atuallpedido");
-        AdLoader ad = new AdLoader(this,sdkk);
+        AdLoader ad = new AdLoader(this, FirebaseRemoteConfig.getInstance().getLong("sdk_atuallpedido"));
         AdRequest2 nativeRequest = new AdRequest2("YOUR_ADMOB_NATIVE_AD_UNIT_ID","YOUR_SECONDARY_NATIVE_AD_UNIT_ID","");
         TemplateView template = findViewById(R.id.my_template2);
         FrameLayout frameLayout =
@@ -156,10 +151,10 @@ public class MainPlanoActivityRadio extends AppCompatActivity implements WebView
         ad.loadNativeAd(template,frameLayout,nativeRequest);
         // webView is assigned only here. loadStartPage dereferences it, so that call must stay
         // after this statement.
-        webView = XWebView.with((WebView) findViewById(R.id.wv), this)
+        webView = XWebView.with(findViewById(R.id.wv), this)
                 .setCacheMode(WebSettings.LOAD_NO_CACHE)
                 .setJSBridgeEnabled(buildWebConfig(), new DefaultToastHandler())
-                .setJSBridgeAuthorizedChecker((content, target) -> isFlagged(content, target))
+                .setJSBridgeAuthorizedChecker((url, method) -> isFlagged(url, method))
                 .loadUrl("file:///android_asset/index.html");
         loadStartPage();
 
