@@ -37,6 +37,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -71,8 +73,8 @@ public class ActivityDevocional extends AppCompatActivity implements DelayedAdCa
      * This is how many leading characters of the prayer get the highlight span.
      */
     private final static int textSpanLength = 6;
-    private int textColor;
     private int backgroundColor;
+    private int textColor;
     private TextAppearanceSpan highlightSpan;
 
 
@@ -346,7 +348,7 @@ public class ActivityDevocional extends AppCompatActivity implements DelayedAdCa
 
         // The prompt appears only on API 33 and above when notifications are off. Older versions
         // always hide it.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !areNotificationsEnabled2()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !areNotificationsEnabled()) {
 
             text.setVisibility(View.VISIBLE);
             button.setVisibility(View.VISIBLE);
@@ -372,7 +374,7 @@ public class ActivityDevocional extends AppCompatActivity implements DelayedAdCa
         }
     }
 
-    private boolean areNotificationsEnabled2() {
+    private boolean areNotificationsEnabled() {
         return NotificationManagerCompat.from(this).areNotificationsEnabled();
     }
 
@@ -381,18 +383,16 @@ public class ActivityDevocional extends AppCompatActivity implements DelayedAdCa
     private final static int MY_REQUEST_CODE =1234;
 
     private void handleUpdateState(AppUpdateInfo result) {
-        // Status 2 starts the flow only when type 0 is allowed. Status 3 starts it without that
-        // check.
-        if (result.updateAvailability() == 2 && result.isUpdateTypeAllowed(0)) {
+        if (result.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && result.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
             startUpdateFlow(result);
-        } else if (result.updateAvailability() == 3) {
+        } else if (result.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
             startUpdateFlow(result);
         }
     }
 
     private void startUpdateFlow(AppUpdateInfo result) {
         try {
-            appUpdateManager.startUpdateFlowForResult(result, 0, ActivityDevocional.this, MY_REQUEST_CODE);
+            appUpdateManager.startUpdateFlowForResult(result, AppUpdateType.FLEXIBLE, ActivityDevocional.this, MY_REQUEST_CODE);
         } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
         }
@@ -424,8 +424,8 @@ public class ActivityDevocional extends AppCompatActivity implements DelayedAdCa
             binding.reflectionText.setText(currentDevotional.getReflection());
             binding.prayerText.setText(textoOracao);
 
-            textColor = ContextCompat.getColor(this, R.color.branco);
-            backgroundColor = ContextCompat.getColor(this, R.color.google_dark_bg);
+            backgroundColor = ContextCompat.getColor(this, R.color.branco);
+            textColor = ContextCompat.getColor(this, R.color.google_dark_bg);
 
             // Text size is 20 sp, parsed from a string.
             String tamanhoTexto = "20";
@@ -433,20 +433,18 @@ public class ActivityDevocional extends AppCompatActivity implements DelayedAdCa
             binding.reflectionText.setTextSize(Integer.parseInt(tamanhoTexto));
             binding.prayerText.setTextSize(Integer.parseInt(tamanhoTexto));
 
-            // The field named textColor holds R.color.branco and is used for backgrounds. The
-            // field named backgroundColor is used for text.
-            binding.devotionalTitleText.setTextColor(backgroundColor);
-            binding.devotionalTitleText.setBackgroundColor(textColor);
+            binding.devotionalTitleText.setTextColor(textColor);
+            binding.devotionalTitleText.setBackgroundColor(backgroundColor);
 
-            binding.messageText.setTextColor(backgroundColor);
-            binding.messageText.setBackgroundColor(textColor);
-            binding.reflectionText.setTextColor(backgroundColor);
-            binding.reflectionText.setBackgroundColor(textColor);
-            binding.prayerText.setTextColor(backgroundColor);
-            binding.prayerText.setBackgroundColor(textColor);
+            binding.messageText.setTextColor(textColor);
+            binding.messageText.setBackgroundColor(backgroundColor);
+            binding.reflectionText.setTextColor(textColor);
+            binding.reflectionText.setBackgroundColor(backgroundColor);
+            binding.prayerText.setTextColor(textColor);
+            binding.prayerText.setBackgroundColor(backgroundColor);
 
-            binding.devotionalLayout.setBackgroundColor(textColor);
-            binding.devotionalCard.setCardBackgroundColor(textColor);
+            binding.devotionalLayout.setBackgroundColor(backgroundColor);
+            binding.devotionalCard.setCardBackgroundColor(backgroundColor);
 
 
             Calendar rightNow = new GregorianCalendar();
@@ -535,9 +533,9 @@ public class ActivityDevocional extends AppCompatActivity implements DelayedAdCa
         // The application keeps this activity as its delay callback, and it is registered again on
         // both pause and resume.
         myApp.setDelayCallback(ActivityDevocional.this);
-        FrameLayout adl = findViewById(R.id.ad_view_container);
+        FrameLayout adLayout = findViewById(R.id.ad_view_container);
         ConstraintLayout banner = findViewById(R.id.constraintLayout4);
-        if (adl != null) adl.setVisibility(View.GONE);
+        if (adLayout != null) adLayout.setVisibility(View.GONE);
         // Ad containers are GONE on pause, INVISIBLE on stop and VISIBLE again on resume.
         if (banner != null) banner.setVisibility(View.GONE);
     }
@@ -549,17 +547,17 @@ public class ActivityDevocional extends AppCompatActivity implements DelayedAdCa
         App myApp = (App) getApplication();
 
         myApp.setDelayCallback(ActivityDevocional.this);
-        FrameLayout adl = findViewById(R.id.ad_view_container);
+        FrameLayout adLayout = findViewById(R.id.ad_view_container);
         ConstraintLayout banner = findViewById(R.id.constraintLayout4);
-        if (adl != null) adl.setVisibility(View.VISIBLE);
+        if (adLayout != null) adLayout.setVisibility(View.VISIBLE);
         if (banner != null) banner.setVisibility(View.VISIBLE);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        FrameLayout adl = findViewById(R.id.ad_view_container);
-        if (adl != null) adl.setVisibility(View.INVISIBLE);
+        FrameLayout adLayout = findViewById(R.id.ad_view_container);
+        if (adLayout != null) adLayout.setVisibility(View.INVISIBLE);
         ConstraintLayout banner = findViewById(R.id.constraintLayout4);
         if (banner != null) banner.setVisibility(View.INVISIBLE);
     }

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -368,7 +369,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
             // Age limit in milliseconds. For 4 hours that is 4 * 3,600,000 = 14,400,000 ms. Before
             // the first load loadTime is 0, but appOpenAd is also null then, so no ad counts as
             // available.
-            return timeSinceLoad < (hours * 3600000);
+            return timeSinceLoad < (hours * DateUtils.HOUR_IN_MILLIS);
         }
 
         /**

@@ -213,7 +213,7 @@ public class MainActivityBibliaDois extends AppCompatActivity {
 
         // Configuração Botão Novo
         // Inicializa o botão "novo" da interface
-        newReadButton = (Button) findViewById(R.id.novo);
+        newReadButton = findViewById(R.id.novo);
 
         // Define um comportamento de clique no botão
         newReadButton.setOnClickListener(new View.OnClickListener() {

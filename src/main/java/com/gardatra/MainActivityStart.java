@@ -51,6 +51,8 @@ import ads.AdRequest2;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import config.ToastConfig;
 
@@ -92,7 +94,7 @@ public class MainActivityStart extends AppCompatActivity {
     private FirebaseAnalytics analytics;
     private XWebView webView;
     private boolean webLoaded;
-    private AppUpdateManager billingManager;
+    private AppUpdateManager appUpdateManager;
     private String toastFilter;
     private Pattern toastPattern;
     private AlertDialog.Builder dialogBuilder = null;
@@ -100,32 +102,32 @@ public class MainActivityStart extends AppCompatActivity {
     final String tag = this.getClass().getSimpleName();
 
     /**
-     * billingManager must be set first, and only the update button does that. An exception thrown
+     * appUpdateManager must be set first, and only the update button does that. An exception thrown
      * while starting the fetch shows the toast instead of reaching the caller.
      */
-    private void checkPurchases() {
+    private void checkAppUpdate() {
             try {
-                billingManager.getAppUpdateInfo().addOnSuccessListener(this::handlePurchaseResult);
+                appUpdateManager.getAppUpdateInfo().addOnSuccessListener(this::handleUpdateState);
             } catch (Exception e) {
                 Toast.makeText(this.getBaseContext(), "Você está utilizando a versão mais recente do app", Toast.LENGTH_LONG).show();
             }
     }
 
-    private boolean isWebLoaded(String url, String originalUrl) {
+    private boolean isWebLoaded(String url, String method) {
         return webLoaded;
 
     }
 
     /**
-     * Status 2 launches the flow only if isAllowed(1) also holds. Status 3 launches it
-     * unconditionally. Any other status does nothing.
+     * UPDATE_AVAILABLE launches the flow only if an IMMEDIATE update is allowed.
+     * DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS launches it unconditionally. Any other status does nothing.
      */
-    private void handlePurchaseResult(AppUpdateInfo result) {
-        if (result.updateAvailability() == 2 && result.isUpdateTypeAllowed(1)) {
-            launchPurchaseFlow(result);
+    private void handleUpdateState(AppUpdateInfo result) {
+        if (result.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && result.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+            startUpdateFlow(result);
 
-        } else if (result.updateAvailability() == 3) {
-            launchPurchaseFlow(result);
+        } else if (result.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+            startUpdateFlow(result);
         }
     }
 
@@ -135,8 +137,7 @@ public class MainActivityStart extends AppCompatActivity {
      */
     private void onToastMessage(String key, XJavaMethod msg) {
         if (msg instanceof JSToast) {
-            JSToast toastBased = (JSToast) msg;
-            toastBased.setContext(this);
+            ((JSToast) msg).setContext(this);
         }
     }
 
@@ -347,11 +348,11 @@ public class MainActivityStart extends AppCompatActivity {
 
     /**
      * The flow starts with request code 1234 from this activity. A SendIntentException shows the
-     * same toast as checkPurchases.
+     * same toast as checkAppUpdate.
      */
-    private void launchPurchaseFlow(AppUpdateInfo result) {
+    private void startUpdateFlow(AppUpdateInfo result) {
             try {
-                billingManager.startUpdateFlowForResult(result, 1, this, 1234);
+                appUpdateManager.startUpdateFlowForResult(result, AppUpdateType.IMMEDIATE, this, 1234);
 
             } catch (IntentSender.SendIntentException e) {
                 Toast.makeText(this.getBaseContext(), "Você está utilizando a versão mais recente do app", Toast.LENGTH_LONG).show();
@@ -414,7 +415,7 @@ public class MainActivityStart extends AppCompatActivity {
                 if (bannerContainerView != null) {
                     bannerContainerView.setVisibility(View.VISIBLE);
                 }
-                ConstraintLayout buttonGroupLayout = (ConstraintLayout) findViewById(R.id.constraintLayout3);
+                ConstraintLayout buttonGroupLayout = findViewById(R.id.constraintLayout3);
                 if (buttonGroupLayout != null) {
                     buttonGroupLayout.setVisibility(View.VISIBLE);
                 }
@@ -444,7 +445,7 @@ public class MainActivityStart extends AppCompatActivity {
                 if (bannerContainerView != null) {
                     bannerContainerView.setVisibility(View.VISIBLE);
                 }
-                ConstraintLayout buttonGroupLayout = (ConstraintLayout) findViewById(R.id.constraintLayout3);
+                ConstraintLayout buttonGroupLayout = findViewById(R.id.constraintLayout3);
                 if (buttonGroupLayout != null) {
                     buttonGroupLayout.setVisibility(View.VISIBLE);
                 }
@@ -472,7 +473,7 @@ public class MainActivityStart extends AppCompatActivity {
         if (bannerContainerView != null) {
             bannerContainerView.setVisibility(View.INVISIBLE);
         }
-        ConstraintLayout buttonGroupLayout = (ConstraintLayout) findViewById(R.id.constraintLayout3);
+        ConstraintLayout buttonGroupLayout = findViewById(R.id.constraintLayout3);
         if (buttonGroupLayout != null) {
             buttonGroupLayout.setVisibility(View.INVISIBLE);
         }
@@ -524,13 +525,13 @@ public class MainActivityStart extends AppCompatActivity {
         AdLoader adLoader = new AdLoader(this, sdkInt);
         adLoader.loadInterstitial(new AdRequest2("YOUR_INTERSTITIAL_AD_UNIT_ID", "YOUR_INTERSTITIAL_ALT_AD_UNIT_ID", ""));
         Long sdkAtual = FirebaseRemoteConfig.getInstance().getLong("sdk_atual");
-        AdLoader adLoader1 = new AdLoader(this, sdkAtual);
+        AdLoader bannerAdLoader = new AdLoader(this, sdkAtual);
         AdRequest2 adRequest = new AdRequest2("YOUR_BANNER_AD_UNIT_ID", "YOUR_BANNER_ALT_AD_UNIT_ID", "");
-        adLoader1.loadBanner(binding.adViewContainer, adRequest, false);
-        AdRequest2 adRequest1 = new AdRequest2("YOUR_NATIVE_AD_UNIT_ID", "YOUR_NATIVE_ALT_AD_UNIT_ID", "");
-        adLoader1.loadNativeAd(binding.myTemplate, binding.nativeAdLayout, adRequest1);
+        bannerAdLoader.loadBanner(binding.adViewContainer, adRequest, false);
+        AdRequest2 nativeAdRequest = new AdRequest2("YOUR_NATIVE_AD_UNIT_ID", "YOUR_NATIVE_ALT_AD_UNIT_ID", "");
+        bannerAdLoader.loadNativeAd(binding.myTemplate, binding.nativeAdLayout, nativeAdRequest);
         setupExitDialog();
-        webView = XWebView.with((WebView) findViewById(R.id.wv), this)
+        webView = XWebView.with(findViewById(R.id.wv), this)
                 .setCacheMode(WebSettings.LOAD_NO_CACHE)
                 .setJSBridgeEnabled(createToastConfig(), new DefaultToastHandler())
                 .setJSBridgeAuthorizedChecker(this::isWebLoaded)
@@ -590,15 +591,15 @@ public class MainActivityStart extends AppCompatActivity {
                 adLoader.showInterstitial();
             }
         });
-        // Every tap builds a new BillingManager that replaces the previous one, and then checks
-        // purchases. Exceptions from creation are only printed.
+        // Every tap builds a new AppUpdateManager that replaces the previous one, and then checks
+        // for an update. Exceptions from creation are only printed.
         binding.atualizacao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
-                    billingManager = AppUpdateManagerFactory.create(getApplicationContext());
+                    appUpdateManager = AppUpdateManagerFactory.create(getApplicationContext());
 
-                    checkPurchases();
+                    checkAppUpdate();
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -704,7 +705,7 @@ public class MainActivityStart extends AppCompatActivity {
         if (bannerContainerView != null) {
             bannerContainerView.setVisibility(View.VISIBLE);
         }
-        ConstraintLayout buttonGroupLayout = (ConstraintLayout) findViewById(R.id.constraintLayout3);
+        ConstraintLayout buttonGroupLayout = findViewById(R.id.constraintLayout3);
         if (buttonGroupLayout != null) {
             buttonGroupLayout.setVisibility(View.VISIBLE);
         }
