@@ -34,8 +34,8 @@ public class CategoriaAdapter extends RecyclerView.Adapter<CategoriaAdapter.MyVi
 
         MyViewHolder(View view) {
             super(view);
-            cat_name = (TextView) view.findViewById(R.id.cat_name);
-            card_cat = (CardView) view.findViewById(R.id.card_cat);
+            cat_name = view.findViewById(R.id.cat_name);
+            card_cat = view.findViewById(R.id.card_cat);
 
         }
     }

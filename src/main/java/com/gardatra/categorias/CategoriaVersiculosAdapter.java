@@ -42,13 +42,13 @@ public class CategoriaVersiculosAdapter extends RecyclerView.Adapter<CategoriaVe
 
         MyViewHolder(View view) {
             super(view);
-            cat_name = (TextView) view.findViewById(R.id.cat_name);
-            card_cat = (CardView) view.findViewById(R.id.card_cat);
-            layoutCompartilhar = (LinearLayout) view.findViewById(R.id.layoutCompartilhar);
+            cat_name = view.findViewById(R.id.cat_name);
+            card_cat = view.findViewById(R.id.card_cat);
+            layoutCompartilhar = view.findViewById(R.id.layoutCompartilhar);
             // The share row is made visible on every verse card, whatever the layout's default is.
             layoutCompartilhar.setVisibility(View.VISIBLE);
-            btnCompartilharCategoria = (Button) view.findViewById(R.id.btnCompartilharCategoria);
-            btnCompartilharCategoriaZap = (Button) view.findViewById(R.id.btnCompartilharCategoriaZap);
+            btnCompartilharCategoria = view.findViewById(R.id.btnCompartilharCategoria);
+            btnCompartilharCategoriaZap = view.findViewById(R.id.btnCompartilharCategoriaZap);
         }
     }
 

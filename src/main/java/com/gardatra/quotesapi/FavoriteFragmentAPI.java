@@ -1,5 +1,6 @@
 package com.gardatra.quotesapi;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -46,9 +47,9 @@ public class FavoriteFragmentAPI extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_favorite, container, false);
         getActionBar().setTitle(getResources().getString(R.string.title_fav));
-        this.listView = (ListView) view.findViewById(R.id.listView);
-        this.linearLayout = (LinearLayout) view.findViewById(R.id.emptyList);
-        this.mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeToRefresh);
+        this.listView = view.findViewById(R.id.listView);
+        this.linearLayout = view.findViewById(R.id.emptyList);
+        this.mSwipeRefreshLayout = view.findViewById(R.id.swipeToRefresh);
         this.mSwipeRefreshLayout.setColorSchemeResources(R.color.colorAccent);
         // Both pull-to-refresh and the first display reload from preferences. onPostExecute stops
         // the refresh spinner.
@@ -59,26 +60,26 @@ public class FavoriteFragmentAPI extends Fragment {
         });
         new LoadBookmarks().execute(new String[0]);
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Rows are the HashMaps built by LoadBookmarks, and the instanceof check ignores
                 // anything else.
-                Object object = FavoriteFragmentAPI.this.listView.getAdapter().getItem(i);
+                Object object = FavoriteFragmentAPI.this.listView.getAdapter().getItem(position);
                 if (object instanceof Map) {
                     Map<String, String> item = (Map) object;
                     Intent intent = new Intent(FavoriteFragmentAPI.this.getContext(), QuoteDetailsActivity.class);
                     // String.valueOf turns a missing value into the text "null" instead of passing
                     // null.
-                    intent.putExtra("content", String.valueOf((String) item.get("content")));
+                    intent.putExtra("content", String.valueOf(item.get("content")));
                     FavoriteFragmentAPI.this.startActivity(intent);
                 }
             }
         });
         this.listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-            public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Object object = FavoriteFragmentAPI.this.listView.getAdapter().getItem(i);
+            public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
+                Object object = FavoriteFragmentAPI.this.listView.getAdapter().getItem(position);
                 if (object instanceof Map) {
                     Map<String, String> item = (Map) object;
-                    FavoriteFragmentAPI.this.deleteBookmark(String.valueOf((String) item.get("saved")));
+                    FavoriteFragmentAPI.this.deleteBookmark(String.valueOf(item.get("saved")));
                 }
                 // Returning true consumes the long press, so no normal click follows it.
                 return true;
@@ -99,11 +100,10 @@ public class FavoriteFragmentAPI extends Fragment {
     private void deleteBookmark(final String content) {
         new AlertDialog.Builder(getContext()).setTitle("DELETAR").setMessage("Deseja realmente deletar o vers\u00edculo favorito?").setPositiveButton("SIM", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
-                // Mode 0 is MODE_PRIVATE.
-                SharedPreferences sp = FavoriteFragmentAPI.this.getActivity().getSharedPreferences("PREFERENCES_NAME", 0);
+                SharedPreferences sp = FavoriteFragmentAPI.this.getActivity().getSharedPreferences("PREFERENCES_NAME", Context.MODE_PRIVATE);
                 String json = sp.getString("content", null);
                 if (json != null) {
-                    List<String> list = (List) new Gson().fromJson(json, new TypeToken<ArrayList<String>>() {
+                    List<String> list = new Gson().fromJson(json, new TypeToken<ArrayList<String>>() {
                     }.getType());
                     list.remove(content);
                     SharedPreferences.Editor editor = sp.edit();
@@ -132,17 +132,17 @@ public class FavoriteFragmentAPI extends Fragment {
         protected String doInBackground(String... strings) {
             getActivity().runOnUiThread(new Runnable() {
                 public void run() {
-                    String json = FavoriteFragmentAPI.this.getActivity().getSharedPreferences("PREFERENCES_NAME", 0).getString("content", null);
+                    String json = FavoriteFragmentAPI.this.getActivity().getSharedPreferences("PREFERENCES_NAME", Context.MODE_PRIVATE).getString("content", null);
                     FavoriteFragmentAPI.this.listRowData = new ArrayList();
                     if (json != null) {
-                        List<String> list = (List) new Gson().fromJson(json, new TypeToken<ArrayList<String>>() {
+                        List<String> list = new Gson().fromJson(json, new TypeToken<ArrayList<String>>() {
                         }.getType());
                         for (int i = 0; i < list.size(); i++) {
                             HashMap<String, String> rowData = new HashMap();
                             rowData.put("saved", list.get(i));
                             // An empty saved entry is shown as a numbered label. For example, the
                             // third item becomes "Favorite 3".
-                            if (((String) list.get(i)).length() == 0) {
+                            if (list.get(i).length() == 0) {
                                 rowData.put("content", "Favorite " + (i + 1));
                             } else {
                                 rowData.put("content", list.get(i));
@@ -154,9 +154,9 @@ public class FavoriteFragmentAPI extends Fragment {
                         FavoriteFragmentAPI.this.adapter = new SimpleAdapter(FavoriteFragmentAPI.this.getContext(), FavoriteFragmentAPI.this.listRowData, R.layout.card_quote_fav, new String[]{"content"}, new int[]{R.id.quote_content});
                         FavoriteFragmentAPI.this.listView.setAdapter(FavoriteFragmentAPI.this.adapter);
                     }
-                    // 0 is View.VISIBLE. Once it is set as the empty view, the ListView shows this
+                    // Once it is set as the empty view, the ListView shows this
                     // layout only while its adapter is empty.
-                    FavoriteFragmentAPI.this.linearLayout.setVisibility(0);
+                    FavoriteFragmentAPI.this.linearLayout.setVisibility(View.VISIBLE);
                     FavoriteFragmentAPI.this.listView.setEmptyView(FavoriteFragmentAPI.this.linearLayout);
                 }
             });

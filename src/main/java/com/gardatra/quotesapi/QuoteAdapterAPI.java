@@ -49,13 +49,13 @@ public class QuoteAdapterAPI extends RecyclerView.Adapter<QuoteAdapterAPI.MyView
 
         MyViewHolder(View itemview) {
             super(itemview);
-            this.quote_content = (TextView) itemview.findViewById(R.id.quote_content);
-            this.card_quote = (LinearLayout) itemview.findViewById(R.id.card_quote);
-            this.fav = (ImageView) itemview.findViewById(R.id.fav);
-            this.ll_fav = (LinearLayout) itemview.findViewById(R.id.ll_fav);
-            this.tv_like = (TextView) itemview.findViewById(R.id.tv_like);
-            this.ll_copy = (LinearLayout) itemview.findViewById(R.id.ll_copy);
-            this.ll_share = (LinearLayout) itemview.findViewById(R.id.ll_share);
+            this.quote_content = itemview.findViewById(R.id.quote_content);
+            this.card_quote = itemview.findViewById(R.id.card_quote);
+            this.fav = itemview.findViewById(R.id.fav);
+            this.ll_fav = itemview.findViewById(R.id.ll_fav);
+            this.tv_like = itemview.findViewById(R.id.tv_like);
+            this.ll_copy = itemview.findViewById(R.id.ll_copy);
+            this.ll_share = itemview.findViewById(R.id.ll_share);
         }
     }
 
@@ -155,7 +155,7 @@ public class QuoteAdapterAPI extends RecyclerView.Adapter<QuoteAdapterAPI.MyView
      * not a favourite. No stored JSON means nothing is favourite.
      */
     private void CheckFav(String content, ImageView fav, TextView likeText) {
-        String json = this.context.getSharedPreferences("PREFERENCES_NAME", 0).getString("content", null);
+        String json = this.context.getSharedPreferences("PREFERENCES_NAME", Context.MODE_PRIVATE).getString("content", null);
         if (json != null) {
             if (((List) new Gson().fromJson(json, new TypeToken<ArrayList<String>>() {
             }.getType())).contains(content)) {
@@ -177,11 +177,11 @@ public class QuoteAdapterAPI extends RecyclerView.Adapter<QuoteAdapterAPI.MyView
      * it writes a one-item list.
      */
     private void addToFav(String content, ImageView imageView, TextView likeText) {
-        SharedPreferences sp = this.context.getSharedPreferences("PREFERENCES_NAME", 0);
+        SharedPreferences sp = this.context.getSharedPreferences("PREFERENCES_NAME", Context.MODE_PRIVATE);
         String json = sp.getString("content", null);
         String message;
         if (json != null) {
-            List<String> list = (List) new Gson().fromJson(json, new TypeToken<ArrayList<String>>() {
+            List<String> list = new Gson().fromJson(json, new TypeToken<ArrayList<String>>() {
             }.getType());
             if (list.contains(content)) {
                 list.remove(content);
@@ -201,17 +201,16 @@ public class QuoteAdapterAPI extends RecyclerView.Adapter<QuoteAdapterAPI.MyView
                 message = "Adicionado aos Favoritos";
             }
         } else {
-            List<String> list2 = new ArrayList();
-            list2.add(content);
-            SharedPreferences.Editor editor2 = sp.edit();
-            editor2.putString("content", new Gson().toJson(list2));
-            editor2.apply();
+            List<String> list = new ArrayList();
+            list.add(content);
+            SharedPreferences.Editor editor = sp.edit();
+            editor.putString("content", new Gson().toJson(list));
+            editor.apply();
             imageView.setImageResource(R.drawable.ic_favorite_filled);
             likeText.setText("Favorito");
             message = "Adicionado aos Favoritos";
         }
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.context, message, 0).show();
+        Toast.makeText(this.context, message, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -219,16 +218,16 @@ public class QuoteAdapterAPI extends RecyclerView.Adapter<QuoteAdapterAPI.MyView
      * For example: "Texto\n\nDownload <app name>\n<link>\n". The clip label is the app name.
      */
     private void copyQuote(String content) {
-        ((ClipboardManager) this.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(this.context.getResources().getString(R.string.app_name), content + "\n\nDownload " + this.context.getResources().getString(R.string.app_name) + "\n" + this.context.getResources().getString(R.string.link_curto) + "\n"));
-        Toast.makeText(this.context, "Copiado para \u00e1rea e transfer\u00eancia.", 0).show();
+        ((ClipboardManager) this.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(this.context.getResources().getString(R.string.app_name), content + "\n\nDownload " + this.context.getResources().getString(R.string.app_name) + "\n" + this.context.getResources().getString(R.string.link_curto) + "\n"));
+        Toast.makeText(this.context, "Copiado para \u00e1rea e transfer\u00eancia.", Toast.LENGTH_SHORT).show();
     }
 
     private void shareChoose(String content) {
         // The share text has the same layout as the copied text but uses "Baixar" instead of
         // "Download". The chooser is shown on every share.
-        Intent sendIntent = new Intent("android.intent.action.SEND");
+        Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
-        sendIntent.putExtra("android.intent.extra.TEXT", content + "\n\nBaixar " + this.context.getResources().getString(R.string.app_name) + "\n" + this.context.getResources().getString(R.string.link_curto) + "\n");
+        sendIntent.putExtra(Intent.EXTRA_TEXT, content + "\n\nBaixar " + this.context.getResources().getString(R.string.app_name) + "\n" + this.context.getResources().getString(R.string.link_curto) + "\n");
         this.context.startActivity(Intent.createChooser(sendIntent, "Compartilhar com"));
     }
 }
