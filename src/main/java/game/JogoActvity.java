@@ -44,14 +44,14 @@ import ads.AdRequest2;
 import com.gardatra.game.modelo.Jogo;
 
 public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
-    // a classe QuizGame lida com regras e lógica do jogo.
+    // a classe Jogo lida com regras e lógica do jogo.
     private Jogo quizGame;
     private GameActivityBinding binding;
     private final String className = getClass().getSimpleName();
     private final int totalQuestions = 10;
     private final int initialLives = 0;
     private SharedPreferences preferences;
-    private final String premiumPromptKey = "PERGUNTAR_VIDEO_PREMIADO";
+    private final String rewardedVideoPromptKey = "PERGUNTAR_VIDEO_PREMIADO";
     private AlertDialog extraLivesDialog;
     private AlertDialog resultDialog;
     private FirebaseAnalytics analytics;
@@ -96,17 +96,17 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
                 initialLives + 5,
                 totalQuestions);
         quizGame.iniciar();
-        showExtraLivesDialog("Ganhe + Tentativas", "Assista o vídeo para ganhar 5 tentativas!");
+        buildExtraLivesDialog("Ganhe + Tentativas", "Assista o vídeo para ganhar 5 tentativas!");
         // Runs after quizGame exists, because a due restore reads and sets its lives and counters.
         checkLifeRestore();
         PerguntaJson perguntaJson = quizGame.selecionarPergunta();
         showQuestion(perguntaJson);
-        // The stored count replaces the lives passed to create. It is 5 when nothing has been
+        // The stored count replaces the lives passed to novoJogoComVidas. It is 5 when nothing has been
         // stored yet.
         int totalLives = preferences.getInt("TOTAL_VIDAS", 5);
         updateLivesIcon(totalLives);
         // Only correct answers are counted here. At this point both counters come straight from
-        // QuizGame.
+        // Jogo.
         int questionNumber = quizGame.getAcertos() + 1;
         binding.questionNumberText.setText(
                 "Pergunta " + questionNumber + "/" + quizGame.getTotalQuestoes());
@@ -194,13 +194,13 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
         if (restoreLivesMillis - currentTimeMillis < 0
                 && restoreLivesMillis != 0) { // restaurando vidas
             binding.countdownText.setText("");
-            Drawable dheart = ContextCompat.getDrawable(this, R.drawable.ic_action_favorite);
+            Drawable filledHeart = ContextCompat.getDrawable(this, R.drawable.ic_action_favorite);
             SharedPreferences.Editor editor = preferences.edit();
             // Saves the 5 lives given back, which onCreate reads again after this method.
             editor.putInt("TOTAL_VIDAS", initialLives + 5);
             editor.putLong("RESTAURA_VIDA_1H", 0); // restaura só uma vez
             editor.apply();
-            binding.livesIcon.setImageDrawable(dheart);
+            binding.livesIcon.setImageDrawable(filledHeart);
             Animation animacao = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fadein); // Define qual animação quer usar
             animacao.setDuration(4000);
             binding.livesIcon.startAnimation(animacao); // Aplica a animação no ícone de vidas
@@ -243,73 +243,72 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
      * 0 shows the outline. Any other value keeps the current icon but still updates the text.
      */
     private void updateLivesIcon(int pTotalVidasIniciais) {
-        int lives = pTotalVidasIniciais;
-        quizGame.setTotalVidas(lives);
-        Drawable dheart = ContextCompat.getDrawable(this, R.drawable.ic_action_favorite_contorno);
-        Drawable dhearth = ContextCompat.getDrawable(this, R.drawable.ic_action_favorite);
+        quizGame.setTotalVidas(pTotalVidasIniciais);
+        Drawable outlineHeart = ContextCompat.getDrawable(this, R.drawable.ic_action_favorite_contorno);
+        Drawable filledHeart = ContextCompat.getDrawable(this, R.drawable.ic_action_favorite);
 
         if (quizGame.getTotalVidas() == 30){
-            binding.livesIcon.setImageDrawable(dhearth);
+            binding.livesIcon.setImageDrawable(filledHeart);
         } else if (quizGame.getTotalVidas() == 29) {
-            binding.livesIcon.setImageDrawable(dhearth);
+            binding.livesIcon.setImageDrawable(filledHeart);
         } else if (quizGame.getTotalVidas() == 28) {
-            binding.livesIcon.setImageDrawable(dhearth);
+            binding.livesIcon.setImageDrawable(filledHeart);
         } else if (quizGame.getTotalVidas() == 27) {
-            binding.livesIcon.setImageDrawable(dhearth);
+            binding.livesIcon.setImageDrawable(filledHeart);
         } else if (quizGame.getTotalVidas() == 26) {
-            binding.livesIcon.setImageDrawable(dhearth);
+            binding.livesIcon.setImageDrawable(filledHeart);
         } else if (quizGame.getTotalVidas() == 25) {
-            binding.livesIcon.setImageDrawable(dhearth);
+            binding.livesIcon.setImageDrawable(filledHeart);
         } else if (quizGame.getTotalVidas() == 24) {
-            binding.livesIcon.setImageDrawable(dhearth);
+            binding.livesIcon.setImageDrawable(filledHeart);
         } else if (quizGame.getTotalVidas() == 23) {
-            binding.livesIcon.setImageDrawable(dhearth);
+            binding.livesIcon.setImageDrawable(filledHeart);
         } else if (quizGame.getTotalVidas() == 22) {
-            binding.livesIcon.setImageDrawable(dhearth);
+            binding.livesIcon.setImageDrawable(filledHeart);
         } else if (quizGame.getTotalVidas() == 21) {
-            binding.livesIcon.setImageDrawable(dhearth);
+            binding.livesIcon.setImageDrawable(filledHeart);
         } else if (quizGame.getTotalVidas() == 20) {
-            binding.livesIcon.setImageDrawable(dhearth);
+            binding.livesIcon.setImageDrawable(filledHeart);
         } else if (quizGame.getTotalVidas() == 19) {
-            binding.livesIcon.setImageDrawable(dhearth);
+            binding.livesIcon.setImageDrawable(filledHeart);
         } else if (quizGame.getTotalVidas() == 18) {
-            binding.livesIcon.setImageDrawable(dhearth);
+            binding.livesIcon.setImageDrawable(filledHeart);
         } else if (quizGame.getTotalVidas() == 17) {
-            binding.livesIcon.setImageDrawable(dhearth);
+            binding.livesIcon.setImageDrawable(filledHeart);
         } else if (quizGame.getTotalVidas() == 16) {
-            binding.livesIcon.setImageDrawable(dhearth);
+            binding.livesIcon.setImageDrawable(filledHeart);
         }else if (quizGame.getTotalVidas() == 15) {
-            binding.livesIcon.setImageDrawable(dhearth);
+            binding.livesIcon.setImageDrawable(filledHeart);
         }else if (quizGame.getTotalVidas() == 14) {
-            binding.livesIcon.setImageDrawable(dhearth);
+            binding.livesIcon.setImageDrawable(filledHeart);
         }else if (quizGame.getTotalVidas() == 13) {
-            binding.livesIcon.setImageDrawable(dhearth);
+            binding.livesIcon.setImageDrawable(filledHeart);
         }else if (quizGame.getTotalVidas() == 12) {
-            binding.livesIcon.setImageDrawable(dhearth);
+            binding.livesIcon.setImageDrawable(filledHeart);
         }else if (quizGame.getTotalVidas() == 11) {
-            binding.livesIcon.setImageDrawable(dhearth);
+            binding.livesIcon.setImageDrawable(filledHeart);
         }else if (quizGame.getTotalVidas() == 10) {
-            binding.livesIcon.setImageDrawable(dhearth);
+            binding.livesIcon.setImageDrawable(filledHeart);
         }else if (quizGame.getTotalVidas() == 9) {
-            binding.livesIcon.setImageDrawable(dhearth);
+            binding.livesIcon.setImageDrawable(filledHeart);
         }else if (quizGame.getTotalVidas() == 8) {
-            binding.livesIcon.setImageDrawable(dhearth);
+            binding.livesIcon.setImageDrawable(filledHeart);
         }else if (quizGame.getTotalVidas() == 7) {
-            binding.livesIcon.setImageDrawable(dhearth);
+            binding.livesIcon.setImageDrawable(filledHeart);
         }else if (quizGame.getTotalVidas() == 6) {
-            binding.livesIcon.setImageDrawable(dhearth);
+            binding.livesIcon.setImageDrawable(filledHeart);
         }else if (quizGame.getTotalVidas() == 5) {
-            binding.livesIcon.setImageDrawable(dhearth);
+            binding.livesIcon.setImageDrawable(filledHeart);
         }else if (quizGame.getTotalVidas() == 4) {
-            binding.livesIcon.setImageDrawable(dhearth);
+            binding.livesIcon.setImageDrawable(filledHeart);
         }else if (quizGame.getTotalVidas() == 3) {
-            binding.livesIcon.setImageDrawable(dhearth);
+            binding.livesIcon.setImageDrawable(filledHeart);
         }else if (quizGame.getTotalVidas() == 2) {
-            binding.livesIcon.setImageDrawable(dhearth);
+            binding.livesIcon.setImageDrawable(filledHeart);
         }else if (quizGame.getTotalVidas() == 1) {
-            binding.livesIcon.setImageDrawable(dhearth);
+            binding.livesIcon.setImageDrawable(filledHeart);
         }else if (quizGame.getTotalVidas() == 0) {
-            binding.livesIcon.setImageDrawable(dheart);
+            binding.livesIcon.setImageDrawable(outlineHeart);
         }
         binding.livesText.setText("" + quizGame.getTotalVidas());
     }
@@ -335,7 +334,7 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
     private void setupNothing() {
     }
 
-    private void showExtraLivesDialog(
+    private void buildExtraLivesDialog(
             String pTitle,
             String pMessage) {
         // This local binding hides the activity's binding field inside this method.
@@ -348,8 +347,8 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
                     CompoundButton pCompoundButton,
                     boolean pIsChecked) {
                 SharedPreferences.Editor editor = preferences.edit();
-                // Every toggle of the checkbox is saved under premiumPromptKey.
-                editor.putBoolean(premiumPromptKey, pIsChecked);
+                // Every toggle of the checkbox is saved under rewardedVideoPromptKey.
+                editor.putBoolean(rewardedVideoPromptKey, pIsChecked);
                 editor.apply();
             }
         });
@@ -371,7 +370,7 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
         extraLivesDialog = builder.create();
     }
 
-    private void showResultDialog(
+    private void buildResultDialog(
             String pTitle,
             String pMessage,
             int pHitPercent) {
@@ -434,11 +433,11 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
         int hitPercent = (corrects * 100) / numberOfQuestions;
         Bundle levelEndParameters = new Bundle();
         levelEndParameters.putString(FirebaseAnalytics.Param.LEVEL_NAME, "quiz");
-        FirebaseAnalytics.getInstance(this).logEvent("level_end", levelEndParameters);
+        FirebaseAnalytics.getInstance(this).logEvent(FirebaseAnalytics.Event.LEVEL_END, levelEndParameters);
         Bundle postScoreParameters = new Bundle();
         postScoreParameters.putLong(FirebaseAnalytics.Param.SCORE, hitPercent);
-        FirebaseAnalytics.getInstance(this).logEvent("post_score", postScoreParameters);
-        showResultDialog(
+        FirebaseAnalytics.getInstance(this).logEvent(FirebaseAnalytics.Event.POST_SCORE, postScoreParameters);
+        buildResultDialog(
                 "Resultado",
                 "Sua média de acertos foi",
                 hitPercent);
@@ -471,9 +470,9 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
                 new AdRequest2("YOUR_ADMOB_NATIVE_AD_UNIT_ID_1", "YOUR_AD_UNIT_ID_1", "");
                 AdRequest2 yandexRequest = new AdRequest2("YOUR_ADMOB_NATIVE_AD_UNIT_ID_2", "YOUR_AD_UNIT_ID_2", "");
                 adLoader.loadNativeAd(findViewById(R.id.my_template2), findViewById(R.id.native_ad_layout2), yandexRequest);
-                ConstraintLayout cL = findViewById(R.id.constraintLayout4);
-                if (cL != null) {
-                    cL.setVisibility(View.VISIBLE);
+                ConstraintLayout adContainer = findViewById(R.id.constraintLayout4);
+                if (adContainer != null) {
+                    adContainer.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -487,9 +486,9 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
         super.onPause();
         ((App) getApplication()).setDelayCallback(this);
         // The ad container is hidden while paused or stopped, and shown again in onResume.
-        ConstraintLayout cL = findViewById(R.id.constraintLayout4);
-        if (cL != null) {
-            cL.setVisibility(View.INVISIBLE);
+        ConstraintLayout adContainer = findViewById(R.id.constraintLayout4);
+        if (adContainer != null) {
+            adContainer.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -502,9 +501,9 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
     @Override
     protected void onResume() {
         super.onResume();
-        ConstraintLayout cL = findViewById(R.id.constraintLayout4);
-        if (cL != null) {
-            cL.setVisibility(View.VISIBLE);
+        ConstraintLayout adContainer = findViewById(R.id.constraintLayout4);
+        if (adContainer != null) {
+            adContainer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -518,9 +517,9 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
     @Override
     protected void onStop() {
         FrameLayout frameLayout = findViewById(com.gardatra.R.id.ad_view_container);
-        ConstraintLayout cL = findViewById(R.id.constraintLayout4);
-        if (cL != null) {
-            cL.setVisibility(View.INVISIBLE);
+        ConstraintLayout adContainer = findViewById(R.id.constraintLayout4);
+        if (adContainer != null) {
+            adContainer.setVisibility(View.INVISIBLE);
         }
 
         // A player is released and nulled only if it is playing at this moment. An idle player is
@@ -568,10 +567,10 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
     public boolean consumeLife(int pConsumedLifes) {
         // With no lives left this returns false and changes nothing.
         if (quizGame.getTotalVidas() > 0) {
-            Drawable dheart = ContextCompat.getDrawable(this, R.drawable.ic_action_favorite_contorno);
+            Drawable outlineHeart = ContextCompat.getDrawable(this, R.drawable.ic_action_favorite_contorno);
             // Going from 1 to 0 lives switches to the outline heart before the count drops.
             if (quizGame.getTotalVidas() == 1) {
-                binding.livesIcon.setImageDrawable(dheart);
+                binding.livesIcon.setImageDrawable(outlineHeart);
             }
             quizGame.perderVida(pConsumedLifes);
             // The wrong-answer counter is advanced here, not by the caller.
@@ -646,10 +645,10 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
         }
 
         @Override
-        protected Boolean doInBackground(Integer... pIntegers) {
+        protected Boolean doInBackground(Integer... minutesAndSeconds) {
             // Total wait in seconds: minutes * 60 + seconds, e.g. 1 and 5 give 65. One second is
             // slept per loop pass.
-            int segundos = (pIntegers[0] * 60) + pIntegers[1];
+            int segundos = (minutesAndSeconds[0] * 60) + minutesAndSeconds[1];
 
             for (int i = 0; i < segundos ; i++) {
                 // Cancellation is checked once per pass, so a cancel(false) from cancelCountdown
@@ -670,11 +669,11 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
         }
 
         @Override
-        protected void onPostExecute(Boolean pBoolean) {
+        protected void onPostExecute(Boolean finished) {
             // A finished countdown resets the counters, gives back initialLives + 5 = 5 lives,
             // saves them and clears the deadline (restaura só uma vez), and re-enables the answer
             // buttons.
-            if (pBoolean) {
+            if (finished) {
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putInt("TOTAL_VIDAS", initialLives + 5);
                 editor.putLong("RESTAURA_VIDA_1H", 0);
@@ -706,10 +705,10 @@ public class JogoActvity extends AppCompatActivity implements DelayedAdCallback{
         }
 
         @Override
-        protected void onProgressUpdate(String... pStrings) {
+        protected void onProgressUpdate(String... secondsLeft) {
             // Turns remaining seconds into a UTC Calendar time and shows MINUTE:SECOND, padding
             // seconds to two digits. For example, 65 shows "1:05".
-            Integer miliSegundos = Integer.valueOf(pStrings[0]);
+            Integer miliSegundos = Integer.valueOf(secondsLeft[0]);
             Calendar calendar;
             miliSegundos *= 1000;
             calendar = (GregorianCalendar) Calendar.getInstance(TimeZone.getTimeZone("UTC"));

@@ -225,17 +225,17 @@ public class JogoActvity extends AppCompatActivity implements RewardedVideoAdLis
 
     private void carregaViews() {
 
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator_layout);
-        btnResposta1 = (Button) findViewById(R.id.btnResposta1);
-        btnResposta2 = (Button) findViewById(R.id.btnResposta2);
-        btnResposta3 = (Button) findViewById(R.id.btnResposta3);
-        txtVidaAtual = (TextView) findViewById(R.id.txtVidaAtual);
-        txtMensagemTempo = (TextView) findViewById(R.id.txtMensagemTempo);
-        txtQtdePergunta = (TextView) findViewById(R.id.txtQuantidadePergunta);
-        imgViewPremiado = (ImageView) findViewById(R.id.imgViewPremiado);
-        imageViewVida = (ImageView) findViewById(R.id.vida1);
-        layoutPergunta = (LinearLayout) findViewById(R.id.linearLayoutPergunta);
-        txtPergunta = (TextView) findViewById(R.id.txtPergunta);
+        coordinatorLayout = findViewById(R.id.coordinator_layout);
+        btnResposta1 = findViewById(R.id.btnResposta1);
+        btnResposta2 = findViewById(R.id.btnResposta2);
+        btnResposta3 = findViewById(R.id.btnResposta3);
+        txtVidaAtual = findViewById(R.id.txtVidaAtual);
+        txtMensagemTempo = findViewById(R.id.txtMensagemTempo);
+        txtQtdePergunta = findViewById(R.id.txtQuantidadePergunta);
+        imgViewPremiado = findViewById(R.id.imgViewPremiado);
+        imageViewVida = findViewById(R.id.vida1);
+        layoutPergunta = findViewById(R.id.linearLayoutPergunta);
+        txtPergunta = findViewById(R.id.txtPergunta);
 
     }
 
@@ -259,11 +259,11 @@ public class JogoActvity extends AppCompatActivity implements RewardedVideoAdLis
 
     private void verificaTempoNovaVida() {
         // Verifica tempo de retorno das vidas
-        long tempoAtual = mSharedPref.getLong("RESTAURA_VIDA_1H", 0);
-        long tempoRetornoVida = System.currentTimeMillis();
+        long horaRetornoVida = mSharedPref.getLong("RESTAURA_VIDA_1H", 0);
+        long agora = System.currentTimeMillis();
 
         // Se o horário de restauração já passou, completa as vidas
-        if (tempoAtual - tempoRetornoVida < 0 && tempoAtual!=0 ) {
+        if (horaRetornoVida - agora < 0 && horaRetornoVida!=0 ) {
 
             txtMensagemTempo.setText("");
             Drawable novo = ContextCompat.getDrawable(this, R.drawable.ic_action_favorite);
@@ -293,13 +293,13 @@ public class JogoActvity extends AppCompatActivity implements RewardedVideoAdLis
         } else {
             // Zero means there is no pending restore, so no countdown should be running and the
             // timer text is cleared.
-            if(tempoAtual==0){
+            if(horaRetornoVida==0){
                 txtMensagemTempo.setText("");
                 verificaTaskRecuperaVida();
-            }else if (tempoAtual > tempoRetornoVida) {
+            }else if (horaRetornoVida > agora) {
 
                 GregorianCalendar tempoRestaurar = (GregorianCalendar) GregorianCalendar.getInstance();
-                tempoRestaurar.setTimeInMillis(tempoAtual);
+                tempoRestaurar.setTimeInMillis(horaRetornoVida);
 
                 verificaTaskRecuperaVida();
 
@@ -345,10 +345,10 @@ public class JogoActvity extends AppCompatActivity implements RewardedVideoAdLis
                 mostraDialogoResultado();
             } else {
 
-                Animation animationLeftToRight = AnimationUtils
+                Animation animationRightToLeft = AnimationUtils
                         .loadAnimation(getApplicationContext(), R.anim.righttoleft);
-                animationLeftToRight.setDuration(600);
-                layoutPergunta.startAnimation(animationLeftToRight);
+                animationRightToLeft.setDuration(600);
+                layoutPergunta.startAnimation(animationRightToLeft);
 
 
                 mostrarNovaPergunta();
@@ -386,12 +386,12 @@ public class JogoActvity extends AppCompatActivity implements RewardedVideoAdLis
 
     private void mostraDialogoResultado() {
 
-        int totalQuestoes = jogo.getAcertos() + jogo.getErros();
+        int totalRespondidas = jogo.getAcertos() + jogo.getErros();
 
         // Integer percentage rounded down: 7 right out of 10 gives 70, and 2 right with 3 wrong
         // gives 40. It is only called after a hit or a lost life has been counted, so the divisor
         // is at least 1.
-        int media = ((jogo.getAcertos() * 100) / totalQuestoes);
+        int media = ((jogo.getAcertos() * 100) / totalRespondidas);
 
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.LEVEL_NAME, "quiz");
@@ -492,7 +492,7 @@ public class JogoActvity extends AppCompatActivity implements RewardedVideoAdLis
             editor.putInt("TOTAL_VIDAS", jogo.getTotalVidas());
             editor.apply();
 
-            if (jogo.getTotalVidas() == 0) {
+            if (jogo.getTotalVidas() == SEM_VIDAS) {
 
                 findViewById(R.id.cardViewBotaoPremiado).setVisibility(View.VISIBLE);
                 btnResposta1.setClickable(false);
@@ -514,10 +514,10 @@ public class JogoActvity extends AppCompatActivity implements RewardedVideoAdLis
 
                 // apply() updates the in-memory preferences right away, so this read already
                 // returns the value just stored.
-                long tempo2 = mSharedPref.getLong("RESTAURA_VIDA_1H", 0);
+                long horaRetornoVida = mSharedPref.getLong("RESTAURA_VIDA_1H", 0);
 
                 GregorianCalendar tempoRestaurar = (GregorianCalendar) GregorianCalendar.getInstance();
-                tempoRestaurar.setTimeInMillis(tempo2);
+                tempoRestaurar.setTimeInMillis(horaRetornoVida);
                 // Any countdown still running is cancelled first, so only one task writes the
                 // timer text.
                 verificaTaskRecuperaVida();
@@ -587,7 +587,7 @@ public class JogoActvity extends AppCompatActivity implements RewardedVideoAdLis
     @Override
     public void onRewarded(RewardItem rewardItem) {
 
-        // Lives are added by the amount the ad reward reports, not by TOTAL_VIDAS.
+        // ganharVida sets lives to 5 only when this amount is 5 or 10 and fewer than 5 are left.
         int vidas = rewardItem.getAmount();
         Drawable novo = ContextCompat.getDrawable(this, R.drawable.ic_action_favorite);
         jogo.ganharVida(vidas);
@@ -678,8 +678,8 @@ public class JogoActvity extends AppCompatActivity implements RewardedVideoAdLis
             }
         });
 
-        Button btn_fechar = (Button) view.findViewById(R.id.btn_fechar_erro);
-        Button btn_txtbtn = (Button) view.findViewById(R.id.btn_confirmar);
+        Button btn_fechar = view.findViewById(R.id.btn_fechar_erro);
+        Button btn_confirmar = view.findViewById(R.id.btn_confirmar);
 
         // Seta o título e a mensagem a serem mostrados
         txt_titulo.setText(titulo);
@@ -696,7 +696,7 @@ public class JogoActvity extends AppCompatActivity implements RewardedVideoAdLis
 
 
 
-        btn_txtbtn.setOnClickListener(new View.OnClickListener() {
+        btn_confirmar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -742,8 +742,8 @@ public class JogoActvity extends AppCompatActivity implements RewardedVideoAdLis
             findViewById(R.id.cardViewBotaoPremiado).setVisibility(View.VISIBLE);
         }
 
-        Button btn_fechar = (Button) view.findViewById(R.id.btn_fechar_erro);
-        Button btn_txtbtn = (Button) view.findViewById(R.id.btn_confirmar);
+        Button btn_fechar = view.findViewById(R.id.btn_fechar_erro);
+        Button btn_confirmar = view.findViewById(R.id.btn_confirmar);
 
 
 
@@ -758,11 +758,11 @@ public class JogoActvity extends AppCompatActivity implements RewardedVideoAdLis
         });
         // With no lives left the button asks for an ad; otherwise it starts a new round.
         if (jogo.getTotalVidas() == SEM_VIDAS){
-            btn_txtbtn.setText("Ganhe tentativas");
+            btn_confirmar.setText("Ganhe tentativas");
         }else{
-            btn_txtbtn.setText("Continuar Jogando");
+            btn_confirmar.setText("Continuar Jogando");
         }
-        btn_txtbtn.setOnClickListener(new View.OnClickListener() {
+        btn_confirmar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Pedir para ver videos premiados
@@ -792,7 +792,7 @@ public class JogoActvity extends AppCompatActivity implements RewardedVideoAdLis
             }
         });
 
-        CircularProgressBar circularProgressBar = (CircularProgressBar) view.findViewById(R.id.circularProgressBar);
+        CircularProgressBar circularProgressBar = view.findViewById(R.id.circularProgressBar);
         // media is already 0 to 100, the range the progress is given in.
         circularProgressBar.setProgress(Float.valueOf(String.valueOf(media)));// Set Progress
 
@@ -864,8 +864,7 @@ public class JogoActvity extends AppCompatActivity implements RewardedVideoAdLis
 
                 // Publishes the seconds still left before this tick, counting down from total to
                 // 1; with 270 the first update is 270 and the last is 1.
-                int temp = total - i;
-                publishProgress(temp + "");
+                publishProgress((total - i) + "");
             }
             return true;
         }
@@ -878,11 +877,11 @@ public class JogoActvity extends AppCompatActivity implements RewardedVideoAdLis
             // and seconds, the same way the task was started; 65 shows as "1:05".
             tempo = tempo * 1000;
 
-            GregorianCalendar candle = (GregorianCalendar) GregorianCalendar.getInstance(TimeZone.getTimeZone("UTC"));
+            GregorianCalendar calendario = (GregorianCalendar) GregorianCalendar.getInstance(TimeZone.getTimeZone("UTC"));
 
-            candle.setTimeInMillis(tempo);
-            Integer minuto = candle.get(Calendar.MINUTE);
-            Integer segundo = candle.get(Calendar.SECOND);
+            calendario.setTimeInMillis(tempo);
+            Integer minuto = calendario.get(Calendar.MINUTE);
+            Integer segundo = calendario.get(Calendar.SECOND);
             String mensagem = "";
             // Single-digit seconds are padded with a zero so the clock keeps the m:ss shape.
             if(String.valueOf(segundo).length()<2) {

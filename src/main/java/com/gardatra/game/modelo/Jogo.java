@@ -70,7 +70,7 @@ public class Jogo implements Serializable{
     }
 
     /**
-     * Both times are 0 and lives are 0; levels and questions per level are still 5 and 1.
+     * Both times are 0 and lives are 0; questions per level and levels are still 5 and 1.
      */
     public static Jogo novoJogoSemTempoSemVidas(Context ctx, int id, int questoesPorNivel, int totalQuestoes) {
         instancia = new Jogo(ctx, id, 0, 0, 5, 1, 0, totalQuestoes);
