@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** The quiz that MainActivityStart opens (issue 8, jobs 1 to 3). */
+/** The quiz that MainActivityStart opens. */
 @RunWith(RobolectricTestRunner.class)
 public class JogoActvityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** The older quiz screen, started directly (issue 8, job 4). */
+/** The older quiz screen, started directly. */
 @RunWith(RobolectricTestRunner.class)
 public class JogoActvityTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 9: the quotes screens against stubs/quotes-server started here, at the port quotes.server names. */
+/** The quotes screens against stubs/quotes-server started here, at the port quotes.server names. */
 @RunWith(RobolectricTestRunner.class)
 public class QuotesScreensTest {
     private static final String AMOR = "Quem ama cuida, escuta e perdoa.";
